@@ -26,7 +26,7 @@ import javax.inject.Singleton;
  * registered listeners.
  */
 @Singleton
-public class AppUpgradeSettingsManager extends NetworkCacheManager implements AppUpgradeSettingsCallback {
+public class AppUpgradeSettingsManager extends NetworkCacheManager<UpgradeSettingCallback> implements AppUpgradeSettingsCallback {
     private static final String TAG = AppUpgradeSettingsManager.class.getSimpleName();
 
     private static final String APP_UPGRADE_CACHE_KEY = "upgradeSettings";

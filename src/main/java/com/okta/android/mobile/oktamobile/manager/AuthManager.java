@@ -21,7 +21,7 @@ import javax.inject.Singleton;
  * to the LoginCallBack listeners.
  */
 @Singleton
-public class AuthManager extends NetworkCacheManager implements LoginCallBack, SessionCreateCallback, TokenCallback {
+public class AuthManager extends NetworkCacheManager<LoginCallBack> implements LoginCallBack, SessionCreateCallback, TokenCallback {
     private final static String TAG = AuthManager.class.getSimpleName();
 
     private final TokenManager tokenManager;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * eligible.
  */
 @Singleton
-public class DelAuthCredsCacheManager extends NetworkCacheManager implements DelauthCheckCallback {
+public class DelAuthCredsCacheManager extends NetworkCacheManager<DelauthCheckCallback> implements DelauthCheckCallback {
 
     private static final String TAG = DelAuthCredsCacheManager.class.getSimpleName();
     private final DelAuthCredsCacheStorage delAuthCredsCacheStorage;

@@ -20,7 +20,7 @@ import com.okta.lib.android.common.utilities.Log;
 import dagger.Lazy;
 
 import java.security.GeneralSecurityException;
-import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -84,7 +84,7 @@ public class EnrollmentManager {
      * then removes all Exchange accounts. An empty list goes straight to Exchange removal.
      */
     private void deprovisioninSafeEnabled() {
-        List<String> packageList = managedAppsStorage.getList();
+        Set<String> packageList = managedAppsStorage.getList();
         for (String packageName : packageList) {
             samsungApiHelper.uninstallApp(packageName);
         }

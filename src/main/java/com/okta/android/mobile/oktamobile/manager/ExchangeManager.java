@@ -19,7 +19,7 @@ import com.okta.lib.android.common.utilities.Log;
 
 import java.security.KeyPair;
 import java.security.cert.X509Certificate;
-import java.util.List;
+import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
@@ -167,7 +167,7 @@ public class ExchangeManager {
     }
 
     public void removeAll() {
-        List<ExchangeSettings> exchangeList = exchangeListStorage.getAll();
+        Collection<ExchangeSettings> exchangeList = exchangeListStorage.getAll();
         for (ExchangeSettings exchange : exchangeList) {
             // Null entries in the stored list are skipped.
             if (exchange != null) {

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 
 @SuppressWarnings("all")
-public abstract class NetworkCacheManager {
+public abstract class NetworkCacheManager<L> {
 
     public static final String TAG = NetworkCacheManager.class.getSimpleName();
 
@@ -65,7 +65,7 @@ public abstract class NetworkCacheManager {
     /**
      * Returns the registered listeners, which implementing subclasses notify of call results
      */
-    public List getListeners() {
+    public List<L> getListeners() {
         return callbackListeners;
     }
 

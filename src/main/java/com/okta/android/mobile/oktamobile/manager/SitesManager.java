@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * so that each result is passed on to every registered listener.
  */
 @Singleton
-public class SitesManager extends NetworkCacheManager implements SitesManagerCallback {
+public class SitesManager extends NetworkCacheManager<SitesManagerCallback> implements SitesManagerCallback {
     private static final String TAG = SitesManager.class.getSimpleName();
 
     private final SitesClient sitesClient;

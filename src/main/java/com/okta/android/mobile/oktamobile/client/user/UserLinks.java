@@ -1,5 +1,6 @@
 package com.okta.android.mobile.oktamobile.client.user;
 
+import com.okta.android.mobile.oktamobile.manager.Link;
 import com.okta.lib.android.networking.framework.model.BaseGsonMapping;
 
 /**
@@ -12,57 +13,57 @@ public class UserLinks extends BaseGsonMapping {
      * Nothing here gives a default value, so each link stays null until it is set. Callers must
      * check each getter for null.
      */
-    private UserLinkProperties resetPassword;
+    private Link resetPassword;
 
-    private UserLinkProperties forgotPassword;
+    private Link forgotPassword;
 
     /**
      * Keep the field names unchanged, including changeRecoverQuestion, because a name-based Gson
      * mapping would match them against incoming keys.
      */
-    private UserLinkProperties changeRecoverQuestion;
+    private Link changeRecoverQuestion;
 
-    private UserLinkProperties deactivate;
+    private Link deactivate;
 
-    private UserLinkProperties changePassword;
+    private Link changePassword;
 
-    public UserLinkProperties getResetPassword() {
+    public Link getResetPassword() {
         return resetPassword;
     }
 
-    public void setResetPassword(final UserLinkProperties resetPassword) {
+    public void setResetPassword(final Link resetPassword) {
         this.resetPassword = resetPassword;
     }
 
-    public UserLinkProperties getForgotPassword() {
+    public Link getForgotPassword() {
         return forgotPassword;
     }
 
-    public void setForgotPassword(final UserLinkProperties forgotPassword) {
+    public void setForgotPassword(final Link forgotPassword) {
         this.forgotPassword = forgotPassword;
     }
 
-    public UserLinkProperties getChangeRecoverQuestion() {
+    public Link getChangeRecoverQuestion() {
         return changeRecoverQuestion;
     }
 
-    public void setChangeRecoverQuestion(final UserLinkProperties changeRecoverQuestion) {
+    public void setChangeRecoverQuestion(final Link changeRecoverQuestion) {
         this.changeRecoverQuestion = changeRecoverQuestion;
     }
 
-    public UserLinkProperties getDeactivate() {
+    public Link getDeactivate() {
         return deactivate;
     }
 
-    public void setDeactivate(final UserLinkProperties deactivate) {
+    public void setDeactivate(final Link deactivate) {
         this.deactivate = deactivate;
     }
 
-    public UserLinkProperties getChangePassword() {
+    public Link getChangePassword() {
         return changePassword;
     }
 
-    public void setChangePassword(final UserLinkProperties changePassword) {
+    public void setChangePassword(final Link changePassword) {
         this.changePassword = changePassword;
     }
 }

@@ -73,7 +73,7 @@ public class AppRestrictionsCommand extends Command {
 
         // The result arrives through the callback and process returns without waiting. A later
         // failure therefore never becomes a CommandException for this command.
-        configurationManager.setAppRestrictions(packageId, new AsyncCallback<Object>() {
+        configurationManager.setAppRestrictions(packageId, new AsyncCallback() {
             // Success needs no follow-up. The ack is sent from postProcess independently of this
             // callback.
             @Override

@@ -99,7 +99,7 @@ public class ClipboardService extends Service {
             // commands do not stack duplicate jobs.
             if(mobileJobManager.getNumJobsScheduledForKey("DeviceTrustListenerJob") <= 0) {
                 Log.i(TAG, "Scheduling device trust job");
-                String jobId = mobileJobManager.schedule("DeviceTrustListenerJob", DeviceTrustRegisterListenerJob.JOB_METADATA);
+                int jobId = mobileJobManager.schedule("DeviceTrustListenerJob", DeviceTrustRegisterListenerJob.JOB_METADATA);
                 Log.d(TAG, "DT register job scheduled with id " + jobId);
             }
         } catch (ValidationException e) {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * outcomes to the registered listeners.
  */
 @Singleton
-public class MIMManager extends NetworkCacheManager implements MIMEnrollmentCallback {
+public class MIMManager extends NetworkCacheManager<MIMEnrollmentCallback> implements MIMEnrollmentCallback {
     static final String TAG = "MIMManager";
     private final MIMClient mimClient;
     private final MIMEnrollmentInfo mimEnrollmentInfo;

@@ -1,5 +1,6 @@
 package com.okta.android.mobile.oktamobile.ui.enrollment;
 
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import javax.inject.Inject;
  * password and/or username. In the Wi-Fi context, the username comes from the arguments
  * and only the password is entered.
  */
-public class PasswordSyncFragment extends Fragment implements TextView.OnEditorActionListener,
+public class PasswordSyncFragment extends DialogFragment implements TextView.OnEditorActionListener,
   LoginCallBack {
   private static final String TAG = PasswordSyncFragment.class.getSimpleName();
   // Variable to know if it is used in Wifi context

@@ -156,7 +156,7 @@ public class AppListAdapter extends ArrayAdapter<App> implements AppAssignmentGe
         return appStoreManager.isPackageInstalled(getContext(), packageName) == AppStoreManager.PackageState.INSTALLED;
     }
 
-    private String getPackageName(AppLink appToOpen) {
+    public String getPackageName(AppLink appToOpen) {
         return mobileConfigStorage.getAndroidPackageName(appToOpen);
     }
 

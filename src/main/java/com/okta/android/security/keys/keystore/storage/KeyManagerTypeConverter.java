@@ -15,4 +15,9 @@ public class KeyManagerTypeConverter {
         // rows, while older rows keep the old name.
         return keyStorage.name();
     }
+
+    @TypeConverter
+    public static KeyManagerType toKeyManagerType(String keyStorage) {
+        return KeyManagerType.valueOf(keyStorage);
+    }
 }

@@ -69,6 +69,14 @@ public abstract class OKApiClient {
     public abstract String getTag();
 
     /**
+     * Base URL of the org this client talks to. Clients bound to a stored org override this; the
+     * others take the URL with each call and have none of their own.
+     */
+    public String getBaseUrl() {
+        return null;
+    }
+
+    /**
      * Returns the ApiToken if there is one.  If no ApiToken exists this method will return null.
      *
      * @return the ApiToken instance to use for the request
