@@ -27,6 +27,6 @@ for aar in $(tr ':' '\n' < "$t/aars.txt"); do
   fi
 done
 extra=$(IFS=:; echo "com.okta.android.mobile.oktamobile${pkgs[*]:+:${pkgs[*]}}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
   --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/app.ap_"

@@ -17,6 +17,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.JwsHeader;
+import io.jsonwebtoken.JwtException;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SigningKeyResolverAdapter;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,9 +37,14 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.KeyFactory;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -74,6 +85,8 @@ public class StubServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, List<JsonObject>> recorded = new HashMap<>();
     private int commandCount;
+    private final Map<String, DtClient> dtClients = new HashMap<>();     // device trust, by "userId/clientId"
+    private final Map<String, String[]> dtRequests = new HashMap<>();    // by user code: {userId, data or externalKey, form}
 
     private static class Session {
         String id;
@@ -87,6 +100,13 @@ public class StubServer {
         String mimToken;
         JsonObject enrollment;
         final LinkedList<String[]> commands = new LinkedList<>();       // {id, commandDictionary}
+    }
+
+    /** A device trust registration of one app instance (client) of a user: its key, once registered. */
+    private static class DtClient {
+        String activationToken;
+        PublicKey publicKey;
+        String serialNumber;
     }
 
     private StubServer(int port, File dataFile, File keyStore) throws Exception {
@@ -169,7 +189,9 @@ public class StubServer {
 
     /**
      * Bodies the app sent, by kind: enrollmentStatus, enroll, enrollmentUpdate, deviceState, delauthCreds,
-     * commandResult (with commandId and oktaMobileId added), appInventory, appAssignmentUpdate.
+     * commandResult (with commandId and oktaMobileId added), appInventory, appAssignmentUpdate, afwDeviceStatus; device trust:
+     * dtRegister, dtUpdate, dtDeactivate, dtSync, and dtAuthorize ({userCode, userId, userConsentGranted from the
+     * signed JWT, body}).
      */
     public synchronized List<JsonObject> recorded(String kind) {
         List<JsonObject> list = recorded.get(kind);
@@ -188,6 +210,28 @@ public class StubServer {
         String id = "cmd" + (++commandCount);
         d.commands.add(new String[]{id, commandDictionary});
         return id;
+    }
+
+    /**
+     * Starts a device trust check of the user's device, as the org's sign-in page does: gives the text it puts on
+     * the clipboard, JSON {userCode, vendor, data} or the older "userCode=..;externalKey=..;vendor=..".
+     */
+    public synchronized String deviceTrustClip(String login, boolean oldForm) {
+        JsonObject user = find(data.getAsJsonArray("users"), "login", login);
+        String code = random().substring(0, 8);
+        String secret = random();
+        String vendor = str(data.getAsJsonObject("deviceTrust"), "vendor");
+        dtRequests.put(code, new String[]{str(user, "id"), secret, oldForm ? "old" : "json"});
+        return oldForm ? "userCode=" + code + ";externalKey=" + secret + ";vendor=" + vendor
+                : GSON.toJson(obj("userCode", code, "vendor", vendor, "data", secret));
+    }
+
+    /** Sets an org setting (settings.settings NAME), as the org's admin would; gives the value it had. */
+    public synchronized JsonElement setOrgSetting(String name, Object value) {
+        JsonObject settings = data.getAsJsonObject("settings").getAsJsonObject("settings");
+        JsonElement old = settings.get(name);
+        settings.add(name, obj("v", value).get("v"));
+        return old;
     }
 
     /** Ends every session, as when they expire on the server. */
@@ -387,6 +431,19 @@ public class StubServer {
             } else {
                 json(c, 200, obj("u", str(a, "username"), "p", str(a, "password")));
             }
+        } else if (c.at("GET", "/api/plugin/([^/]+)/app/([^/]+)/([^/]+)/callback")) {
+            // The site-flow script (assets/mobile-shared.js) asks here, from the app's page, for the user's credentials.
+            Session s = sessionOr401(c);
+            JsonObject a = s == null ? null : assignmentFor(s.user, c.g[3]);
+            if (s != null) {
+                c.ex.getResponseHeaders().set("Access-Control-Allow-Origin", String.valueOf(c.header("Origin")));
+                c.ex.getResponseHeaders().set("Access-Control-Allow-Credentials", "true");
+                if (a == null) {
+                    error(c, 404, "not_found", "No credentials for this app");
+                } else {
+                    json(c, 200, obj("u", str(a, "username"), "p", str(a, "password")));
+                }
+            }
         } else if (c.at("GET", "/api/plugin/1/app/([^/]+)/([^/]+)/flow")) {
             Session s = sessionOr401(c);
             JsonObject app = find(data.getAsJsonArray("apps"), "appInstanceId", c.g[2]);
@@ -410,15 +467,24 @@ public class StubServer {
                 redirect(c, c.base + "/login/default");
             } else if (app == null || assignmentFor(s.user, c.g[2]) == null) {
                 html(c, 404, "Not found", "<p>This app is not assigned to you.</p>");
+            } else if (find(data.getAsJsonArray("pluginSites"), "appInstanceId", c.g[2]) != null) {
+                // An app with a sign-in form: on to its own sign-in page, where the app's site flow script signs in.
+                redirect(c, str(find(data.getAsJsonArray("pluginSites"), "appInstanceId", c.g[2]), "siteURL"));
             } else {
                 html(c, 200, str(app, "label"), "<p>" + esc(str(app, "label")) + " for " + esc(str(s.user, "login")) + "</p>");
             }
 
         // Settings
         } else if (c.at("GET", "/api/internal/v1/mobile/settings")) {
-            if (sessionOr401(c) != null) {
+            Session s = sessionOr401(c);
+            if (s != null) {
                 JsonObject settings = data.getAsJsonObject("settings").deepCopy();
                 settings.addProperty("orgId", str(data.getAsJsonObject("org"), "id"));
+                // A user's "features" stand for the flags of an org where that user is (e.g. device trust on).
+                JsonObject own = s.user.has("features") ? s.user.getAsJsonObject("features") : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : own.entrySet()) {
+                    settings.getAsJsonObject("features").add(e.getKey(), e.getValue());
+                }
                 json(c, 200, settings);
             }
 
@@ -523,11 +589,118 @@ public class StubServer {
                 json(c, 200, new JsonObject());
             }
 
-        // Work profile (AFW) and device trust endpoints go here, as more branches like the ones above:
-        //   GET /api/internal/v1/afw/fetchGoogleAccount, GET /api/internal/v1/apps/{pkg}/managedAppConfig,
-        //   PUT /api/internal/v1/afw/postenrollment/{id}; POST|PUT /api/internal/v1/users/{uid}/clients/{cid}/device,
-        //   POST .../register (OTDT), POST .../deactivate, POST /oauth2/auth/jwt, POST /oauth2/authorized/jwt,
-        //   POST /api/internal/v1/devicetrust/sync.
+        // Device trust: a registration per user and client (app instance), then JWTs signed with its key
+        } else if (c.at("POST", "/api/internal/v1/users/([^/]+)/clients/([^/]+)/device")) {
+            Session s = sessionOr401(c);
+            if (s != null && !str(s.user, "id").equals(c.g[1])) {
+                error(c, 403, "forbidden", "Not this user's device");
+            } else if (s != null) {
+                DtClient d = new DtClient();
+                d.activationToken = random();
+                dtClients.put(c.g[1] + "/" + c.g[2], d);
+                json(c, 200, obj("activationToken", d.activationToken));
+            }
+        } else if (c.at("POST", "/api/internal/v1/users/([^/]+)/clients/([^/]+)/register")) {
+            DtClient d = dtClients.get(c.g[1] + "/" + c.g[2]);
+            JsonObject body = c.json();
+            if (d == null || d.activationToken == null || !c.header("Authorization").equals("OTDT " + d.activationToken)) {
+                error(c, 401, "invalid_token", "The activation token is not valid");
+            } else {
+                d.publicKey = KeyFactory.getInstance("RSA").generatePublic(
+                        new X509EncodedKeySpec(Base64.getDecoder().decode(str(body, "publicKey"))));
+                d.activationToken = null;
+                d.serialNumber = str(body, "serialNumber");
+                record("dtRegister", body);
+                json(c, 200, new JsonObject());
+            }
+        } else if (c.at("PUT", "/api/internal/v1/users/([^/]+)/clients/([^/]+)/device")) {
+            if (deviceTrustJwt(c) != null) {
+                record("dtUpdate", c.json());
+                json(c, 200, new JsonObject());
+            }
+        } else if (c.at("POST", "/api/internal/v1/users/([^/]+)/clients/([^/]+)/deactivate")) {
+            Session s = session(c);
+            if (s != null && s.mfaDone && str(s.user, "id").equals(c.g[1]) || deviceTrustJwt(c) != null) {
+                dtClients.remove(c.g[1] + "/" + c.g[2]);
+                record("dtDeactivate", c.json());
+                json(c, 200, new JsonObject());
+            }
+        } else if (c.at("POST", "/oauth2/auth/jwt")) {
+            Claims jwt = deviceTrustJwt(c);
+            JsonObject body = c.json();
+            String[] r = dtRequests.get(str(body, "code"));
+            if (jwt == null) {
+                return;
+            } else if (r == null || !r[0].equals(jwt.getSubject()) || !r[1].equals(str(body, r[2].equals("old") ? "appExternalKey" : "data"))
+                    || r[2].equals("old") && !c.header("Device-Trust").equals("ENR " + jwt.getIssuer())) {
+                error(c, 400, "invalid_request", "No such device trust request");
+            } else {
+                // The server asks the user to consent before it trusts this app instance.
+                json(c, 200, obj("userCode", str(body, "code"), "vendor", str(data.getAsJsonObject("deviceTrust"), "vendor"),
+                        "appConsent", obj("orgName", str(data.getAsJsonObject("org"), "name"))));
+            }
+        } else if (c.at("POST", "/oauth2/authorized/jwt")) {
+            Claims jwt = deviceTrustJwt(c);
+            String code = c.query.get("code");
+            String[] r = jwt == null ? null : dtRequests.get(code);
+            if (jwt == null) {
+                return;
+            } else if (!"code".equals(c.query.get("response_type")) || r == null || !r[0].equals(jwt.getSubject())) {
+                error(c, 400, "invalid_request", "No such device trust request");
+            } else {
+                // The answer that counts is the one in the signed JWT.
+                dtRequests.remove(code);
+                record("dtAuthorize", obj("userCode", code, "userId", jwt.getSubject(),
+                        "userConsentGranted", jwt.get("userConsentGranted", Boolean.class), "body", c.json()));
+                json(c, 200, new JsonObject());
+            }
+        } else if (c.at("POST", "/api/internal/v1/devicetrust/sync")) {
+            Session s = sessionOr401(c);
+            if (s != null) {
+                JsonObject body = c.json();
+                JsonObject dt = data.getAsJsonObject("deviceTrust");
+                String hint = str(body, "managementHint");
+                record("dtSync", body);
+                String result = "OMM_ENROLLMENT_ID".equals(str(body, "managementHintType"))
+                        ? (devices.containsKey(hint) ? "TRUSTED" : "INVALID_OKTA_MOBILE_ID")
+                        : hint.isEmpty() ? "NOT_ENROLLED"
+                        : dt.getAsJsonArray("managedHints").contains(new JsonPrimitive(hint)) ? "TRUSTED" : "INVALID_MANAGEMENT_HINT";
+                json(c, 200, obj("result", result, "configuration", obj("enrollmentUrl", str(dt, "enrollmentUrl"),
+                        "vendorConfiguration", obj("name", str(dt, "vendorName")))));
+            }
+
+        // Work profile (AFW): the user's work account, an app's managed configuration, the profile's compliance
+        } else if (c.at("GET", "/api/internal/v1/afw/fetchGoogleAccount")) {
+            Session s = sessionOr401(c);
+            JsonObject account = s == null ? null : data.getAsJsonObject("workAccounts").getAsJsonObject(str(s.user, "id"));
+            if (s == null) {
+                return;
+            } else if (account == null) {
+                error(c, 404, "not_found", "No work account for this user");
+            } else {
+                json(c, 200, account);
+            }
+        } else if (c.at("GET", "/api/internal/v1/apps/([^/]+)/managedAppConfig")) {
+            JsonElement config = data.getAsJsonObject("managedAppConfigs").get(c.g[1]);
+            if (mimDevice(c) == null) {
+                return;
+            } else if (config == null) {
+                error(c, 404, "not_found", "No managed configuration for " + c.g[1]);
+            } else {
+                json(c, 200, config);
+            }
+        } else if (c.at("PUT", "/api/internal/v1/afw/postenrollment/([^/]+)")) {
+            Device d = mimDevice(c);
+            if (d == null) {
+                return;
+            } else if (!c.g[1].equals(str(d.enrollment, "id"))) {
+                error(c, 404, "not_found", "Enrollment not found");
+            } else {
+                JsonObject body = c.json();
+                body.addProperty("oktaMobileId", d.oktaMobileId);
+                record("afwDeviceStatus", body);
+                json(c, 200, new JsonObject());
+            }
         } else {
             error(c, 404, "not_found", "Not found: " + c.method + " " + c.path);
         }
@@ -642,7 +815,10 @@ public class StubServer {
                         "password", obj("editable", bool(a, "passwordEditable")))));
     }
 
-    /** Tabs with the user's assigned app links: [{id, label, _embedded: {items: [AppLink...]}}]. */
+    /**
+     * Tabs with the user's assigned app links, items and their resources expanded:
+     * [{id, label, _embedded: {items: [{_embedded: {resource: AppLink}}]}}].
+     */
     private JsonArray tabs(Call c, JsonObject user) {
         JsonArray tabs = new JsonArray();
         for (JsonElement t : data.getAsJsonArray("tabs")) {
@@ -651,13 +827,13 @@ public class StubServer {
                 JsonObject app = e.getAsJsonObject();
                 JsonObject a = assignmentFor(user, str(app, "appInstanceId"));
                 if (a != null && str(app, "tab").equals(str(t.getAsJsonObject(), "id"))) {
-                    items.add(obj("label", str(app, "label"),
+                    items.add(obj("_embedded", obj("resource", obj("label", str(app, "label"),
                             "linkUrl", c.base + "/home/" + str(app, "appName") + "/" + str(app, "appInstanceId") + "/" + str(app, "linkId"),
                             "logoUrl", c.base + "/logos/" + str(app, "appName") + ".png",
                             "appName", str(app, "appName"), "appInstanceId", str(app, "appInstanceId"),
                             "appAssignmentId", str(a, "id"), "credentialsSetup", a.has("password"),
                             "hidden", bool(app, "hidden"), "hiddenInLegacyUI", bool(app, "hiddenInLegacyUI"),
-                            "sortOrder", app.get("sortOrder")));
+                            "sortOrder", app.get("sortOrder")))));
                 }
             }
             tabs.add(obj("id", str(t.getAsJsonObject(), "id"), "label", str(t.getAsJsonObject(), "label"),
@@ -727,6 +903,37 @@ public class StubServer {
         }
         error(c, 401, "invalid_token", "The MIM token is not valid");
         return null;
+    }
+
+    /**
+     * The claims of the "Authorization: SSWS <JWT>" header, when it is signed with the key registered for its
+     * subject (user) and issuer (client), is meant for this org, is in its time window and names the registered
+     * device; and the user and client of the path, if it names them. Else answers 401 and gives null.
+     */
+    private Claims deviceTrustJwt(Call c) throws IOException {
+        String auth = c.header("Authorization");
+        Claims claims = null;
+        try {
+            claims = !auth.startsWith("SSWS ") ? null : Jwts.parser().requireAudience(c.base)
+                    .setSigningKeyResolver(new SigningKeyResolverAdapter() {
+                        @Override
+                        public Key resolveSigningKey(JwsHeader header, Claims claims) {
+                            DtClient d = dtClients.get(claims.getSubject() + "/" + claims.getIssuer());
+                            if (d == null || d.publicKey == null) {
+                                throw new JwtException("No key registered for this client");
+                            }
+                            return d.publicKey;
+                        }
+                    }).parseClaimsJws(auth.substring(5)).getBody();
+        } catch (JwtException | IllegalArgumentException e) {
+            claims = null;
+        }
+        if (claims == null || !dtClients.get(claims.getSubject() + "/" + claims.getIssuer()).serialNumber.equals(claims.get("did"))
+                || c.g.length == 3 && !(c.g[1].equals(claims.getSubject()) && c.g[2].equals(claims.getIssuer()))) {
+            error(c, 401, "invalid_token", "The JWT is not valid");
+            return null;
+        }
+        return claims;
     }
 
     private boolean clientIdOk(Call c) {
