@@ -85,6 +85,7 @@ public class StubServer {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, List<JsonObject>> recorded = new HashMap<>();
     private int commandCount;
+    private final List<String> onEnroll = new ArrayList<>();
     private final Map<String, DtClient> dtClients = new HashMap<>();     // device trust, by "userId/clientId"
     private final Map<String, String[]> dtRequests = new HashMap<>();    // by user code: {userId, data or externalKey, form}
 
@@ -189,8 +190,8 @@ public class StubServer {
 
     /**
      * Bodies the app sent, by kind: enrollmentStatus, enroll, enrollmentUpdate, deviceState, delauthCreds,
-     * commandResult (with commandId and oktaMobileId added), appInventory, appAssignmentUpdate, afwDeviceStatus; device trust:
-     * dtRegister, dtUpdate, dtDeactivate, dtSync, and dtAuthorize ({userCode, userId, userConsentGranted from the
+     * commandResult (with commandId and oktaMobileId added), appInventory, appAssignmentUpdate, afwDeviceStatus;
+     * device trust: dtRegister, dtUpdate, dtDeactivate, dtSync, and dtAuthorize ({userCode, userId, userConsentGranted from the
      * signed JWT, body}).
      */
     public synchronized List<JsonObject> recorded(String kind) {
@@ -231,6 +232,19 @@ public class StubServer {
         JsonObject settings = data.getAsJsonObject("settings").getAsJsonObject("settings");
         JsonElement old = settings.get(name);
         settings.add(name, obj("v", value).get("v"));
+        return old;
+    }
+
+    /** Queues a command (its commandDictionary JSON, with requestType) for the next device that enrolls. */
+    public synchronized void queueOnEnroll(String commandDictionary) {
+        onEnroll.add(commandDictionary);
+    }
+
+    /** Sets an org feature flag (settings.features NAME), as the org's admin would; gives the value it had. */
+    public synchronized JsonElement setFeature(String name, Object value) {
+        JsonObject features = data.getAsJsonObject("settings").getAsJsonObject("features");
+        JsonElement old = features.get(name);
+        features.add(name, obj("v", value).get("v"));
         return old;
     }
 
@@ -514,6 +528,10 @@ public class StubServer {
                 for (JsonElement cmd : data.getAsJsonObject("enrollment").getAsJsonArray("commandsOnEnroll")) {
                     d.commands.add(new String[]{"cmd" + (++commandCount), GSON.toJson(cmd)});
                 }
+                for (String cmd : onEnroll) {
+                    d.commands.add(new String[]{"cmd" + (++commandCount), cmd});
+                }
+                onEnroll.clear();
                 json(c, 200, d.enrollment);
             }
         } else if (c.at("PUT", "/api/internal/mim/enroll/([^/]+)")) {

@@ -1,38 +1,47 @@
 package com.okta.android.mobile.oktamobile;
 
 import android.app.admin.DevicePolicyManager;
-import android.app.admin.IDevicePolicyManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.os.Build;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDevicePolicyManager;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Robolectric's policy manager, with the parent profile it lacks: in a work profile (the app owns the profile) the
- * whole device's policies are kept in a parent instance of their own, where the profile's admin is active too.
+ * parent's instance is this one, as Robolectric keeps one store of policies for the profile and the device; and with
+ * the key pairs an admin installs, by alias.
  */
 @Implements(DevicePolicyManager.class)
 public class WorkProfilePolicyManager extends ShadowDevicePolicyManager {
-    private DevicePolicyManager parent;
+    @RealObject
+    private DevicePolicyManager self;
+    private final Map<String, Certificate[]> keyPairs = new HashMap<>();
 
     @Implementation(minSdk = Build.VERSION_CODES.N)
     protected DevicePolicyManager getParentProfileInstance(ComponentName admin) {
         if (!isProfileOwnerApp(admin.getPackageName())) {
             throw new SecurityException("The current user does not have a parent profile.");
         }
-        if (parent == null) {
-            parent = ReflectionHelpers.callConstructor(DevicePolicyManager.class,
-                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
-                    ClassParameter.from(IDevicePolicyManager.class, null));
-            ((ShadowDevicePolicyManager) Shadow.extract(parent)).setActiveAdmin(admin);
-        }
-        return parent;
+        return self;
+    }
+
+    @Implementation(minSdk = Build.VERSION_CODES.N)
+    protected boolean installKeyPair(ComponentName admin, PrivateKey key, Certificate[] certs, String alias,
+            boolean requestAccess) {
+        keyPairs.put(alias, certs);
+        return true;
+    }
+
+    /** The certificate chain installed under this alias, or null. */
+    public Certificate[] getKeyPairCertificates(String alias) {
+        return keyPairs.get(alias);
     }
 }

@@ -21,13 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.ScepStub;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +44,6 @@ public class CommandCheckInTest {
     public void onADevice() {
         ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
         Log.initContext(null);
-        ShadowLog.stream = System.out;
     }
 
     /** The daily check-in runs every queued command in turn and answers each: done, or the error of one it can't run. */
@@ -53,11 +54,12 @@ public class CommandCheckInTest {
         String base = server.getBaseUrl();
         Map<String, String> sent = new HashMap<>();
         String[] commands = {
-                "{requestType: 'GetPolicy', policyObject: {passwordPolicies: {device: {required: true,"
-                        + " complexity: {minLength: 6, minAlpha: 1}}}, mobileManagedOpenInPolicy: {allowOpenFromManagedToUnmanaged: false}}}",
+                "{requestType: 'GetPolicy', policyObject: {passwordPolicies: {profile: {required: true, complexity: {minLength: 6}},"
+                        + " deviceWithProfile: {required: true, complexity: {minLength: 4, minAlpha: 1}}},"
+                        + " mobileManagedOpenInPolicy: {allowOpenFromManagedToUnmanaged: false}}}",
                 "{requestType: 'DeviceLock', message: 'Locked by IT', phoneNumber: '555-0100'}",
                 "{requestType: 'ResetPasscode', resetPasscode: '2468'}",
-                "{requestType: 'GetWifi', ssid: 'Corp', encryptionType: 'WPA_WPA2', sharedKey: 'corp-key-1', wifiProfileId: 'wp1'}",
+                "{requestType: 'GetWifi', ssid: 'Corp', encryptionType: 'WPA_WPA2', credentials: {password: 'corp-key-1'}, wifiProfileId: 'wp1'}",
                 "{requestType: 'GetWifi', ssid: 'Guest', encryptionType: 'NONE', wifiProfileId: 'wp2'}",
                 "{requestType: 'RemoveWifi', wifiProfileId: 'wp2'}",
                 "{requestType: 'AppConfiguration', appIdentifier: 'com.example.chat'}",
@@ -73,11 +75,16 @@ public class CommandCheckInTest {
             sent.put(server.queueCommand(null, command.replace('\'', '"')), command);
         }
         AppTestSupport.runJob("PeriodicCommandCheckInJob");
-        AppTestSupport.waitUntil("every command answered", () -> server.recorded("commandResult").size() >= commands.length);
         Map<String, JsonObject> results = new HashMap<>();
-        for (JsonObject result : server.recorded("commandResult")) {
-            results.put(sent.get(result.get("commandId").getAsString()).split("'")[1], result);
-        }
+        AppTestSupport.waitUntil("every command answered", () -> {
+            for (JsonObject result : server.recorded("commandResult")) {
+                String command = sent.get(result.get("commandId").getAsString());
+                if (command != null) {
+                    results.put(command.split("'")[1], result);
+                }
+            }
+            return results.size() == commands.length - 1; // two GetWifi
+        });
         for (String type : results.keySet()) {
             assertEquals(type, type.equals("Reboot") ? "ERROR" : "ACKNOWLEDGED", results.get(type).get("status").getAsString());
         }
@@ -88,7 +95,7 @@ public class CommandCheckInTest {
         Application app = ApplicationProvider.getApplicationContext();
         DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
         ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
-        assertEquals(6, dpm.getParentProfileInstance(admin).getPasswordMinimumLength(admin));
+        assertEquals(4, dpm.getParentProfileInstance(admin).getPasswordMinimumLength(admin));
         assertEquals(PasscodeCompliantActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100) != null);
         // ...the networks, the apps' configuration, visibility and permissions, the inventory and the wipe.
@@ -99,7 +106,36 @@ public class CommandCheckInTest {
         assertTrue(dpm.isApplicationHidden(admin, "com.example.wiki"));
         assertEquals(DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED,
                 dpm.getPermissionGrantState(admin, "com.example.chat", "android.permission.RECORD_AUDIO"));
-        assertTrue(server.recorded("appInventory").get(0).has("installed_apps"));
+        List<JsonObject> inventories = server.recorded("appInventory");
+        assertTrue(inventories.get(inventories.size() - 1).has("installed_apps"));
         assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
+    }
+
+    /** GetSCEPProfile (the org has certificate-based mail on) enrols a key with the org's SCEP server and installs its certificate. */
+    @Test
+    public void scepProfileEnrolsAKeyWithTheScepServer() throws Exception {
+        StubServer server = AppTestSupport.server();
+        ScepStub scep = ScepStub.start("scep-challenge-1");
+        Object flag = server.setFeature("CERTIFICATE_BASED_EAS_ANDROID", true);
+        try {
+            AppTestSupport.enrollInWorkProfile();
+            String id = server.queueCommand(null, ("{requestType: 'GetSCEPProfile', scepServerURI: '" + scep.getUrl() + "',"
+                    + " keyType: 'RSA', keySize: 2048, keyUsages: [5], subjectDN: {rdns: {CN: 'alice'}},"
+                    + " plainTextChallenge: 'scep-challenge-1'}").replace('\'', '"'));
+            AppTestSupport.runJob("PeriodicCommandCheckInJob");
+            JsonObject[] result = new JsonObject[1];
+            AppTestSupport.waitUntil("the answer", () -> (result[0] = server.recorded("commandResult").stream()
+                    .filter(r -> r.get("commandId").getAsString().equals(id)).findFirst().orElse(null)) != null);
+            assertEquals("ACKNOWLEDGED", result[0].get("status").getAsString());
+            X509Certificate cert = scep.issued().get(0);
+            assertEquals("CN=alice", cert.getSubjectX500Principal().getName());
+            cert.verify(scep.getCaCertificate().getPublicKey());
+            Application app = ApplicationProvider.getApplicationContext();
+            WorkProfilePolicyManager dpm = Shadow.extract(app.getSystemService(DevicePolicyManager.class));
+            assertEquals(cert, dpm.getKeyPairCertificates("Okta Device Trust")[0]);
+        } finally {
+            server.setFeature("CERTIFICATE_BASED_EAS_ANDROID", flag);
+            scep.stop();
+        }
     }
 }

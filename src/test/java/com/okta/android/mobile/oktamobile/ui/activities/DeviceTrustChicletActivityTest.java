@@ -1,6 +1,11 @@
 package com.okta.android.mobile.oktamobile.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,27 +20,28 @@ import com.okta.android.mobile.oktamobile.viewmodel.DeviceTrustViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AndroidJUnit4.class)
 public class DeviceTrustChicletActivityTest {
 
     /**
-     * The remediation screens for a device the server does not trust offer the enrollment the server named, or a
-     * work profile; for a management hint the server rejects, they deny access. Under Robolectric the app's web view
-     * leaves out its DeviceTrust page bridge (AppWebView: isUnitTestEnv), so the screen is started as the bridge's
-     * triggerNotTrustedFlow() starts it.
+     * An app's page that finds the device not trusted calls the in-app browser's DeviceTrust bridge; the remediation
+     * screens the app goes to offer the enrollment the server named, or a work profile; for a management hint the
+     * server rejects, they deny access.
      */
     @Test
     public void remediationStepsFollowTheServersVerdict() throws Exception {
         AppTestSupport.setManagementHint(null);
-        AppTestSupport.signInWithPin("dana@example.com", "Dana-pass-1", "2468");
+        Activity main = AppTestSupport.start(AppTestSupport.signInWithPin("dana@example.com", "Dana-pass-1", "2468"));
         DeviceTrustViewModel model = new DeviceTrustViewModel(ApplicationProvider.getApplicationContext());
         AppTestSupport.waitUntil("the session sync", () -> Boolean.TRUE.equals(model.isCacheValid().getValue()));
-        DeviceTrustChicletActivity chiclet = Robolectric.buildActivity(DeviceTrustChicletActivity.class).setup().get();
+        DeviceTrustChicletActivity chiclet = notTrustedPage(main);
         assertTrue(((TextView) chiclet.findViewById(R.id.chiclet_secure_description)).getText().toString().contains("Example MDM"));
 
         chiclet.findViewById(R.id.chiclet_secure_work_profile_button).performClick();
@@ -50,7 +56,31 @@ public class DeviceTrustChicletActivityTest {
 
         AppTestSupport.setManagementHint("unknown-hint");
         AppTestSupport.waitUntil("the session sync", () -> Boolean.TRUE.equals(model.isCacheValid().getValue()));
-        assertTrue(step(Robolectric.buildActivity(DeviceTrustChicletActivity.class).setup().get()) instanceof DTChicletErrorFragment);
+        assertTrue(step(notTrustedPage(main)) instanceof DTChicletErrorFragment);
+    }
+
+    /** Opens Mail in the in-app browser, whose page calls the bridge as a page does (on the web view's own thread). */
+    private static DeviceTrustChicletActivity notTrustedPage(Activity main) throws Exception {
+        AbsListView apps = main.findViewById(R.id.applist_listview);
+        AppTestSupport.waitUntil("the apps", () -> apps.getChildCount() > 0);
+        apps.getChildAt(0).performClick();
+        BrowserActivity browser = AppTestSupport.start(AppTestSupport.nextStarted(main));
+        WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.browser_container)).getChildAt(0);
+        Object bridge = shadowOf(page).getJavascriptInterface("DeviceTrust");
+        Method call = bridge.getClass().getMethod("triggerNotTrustedFlow");
+        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
+        Thread pageThread = new Thread(() -> {
+            try {
+                call.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        pageThread.start();
+        pageThread.join();
+        DeviceTrustChicletActivity chiclet = AppTestSupport.start(AppTestSupport.nextStarted(browser));
+        assertTrue(browser.isFinishing());
+        return chiclet;
     }
 
     /** The step the screen shows, once its fragment transactions are done. */

@@ -1,83 +1,180 @@
 package com.okta.android.mobile.oktamobile.ui.enrollment;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
+import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
 import com.okta.android.mobile.oktamobile.sandbox.R;
+import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
+import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
+import com.okta.lib.android.common.utilities.Log;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AndroidJUnit4.class)
-@org.robolectric.annotation.Config(shadows = com.okta.android.mobile.oktamobile.WorkProfilePolicyManager.class)
+@Config(shadows = WorkProfilePolicyManager.class)
 public class EnrollmentTest {
 
-    @org.junit.Before
+    @Before
     public void onADevice() {
-        org.robolectric.shadows.ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
-        com.okta.lib.android.common.utilities.Log.initContext(null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
+        Log.initContext(null);
     }
 
+    /**
+     * The org allows a work profile: after the agreement the personal side has the profile made and stands down; the
+     * app in the new profile, told provisioning is complete, asks for the PIN, adds the work account and enrolls.
+     */
     @Test
-    public void personalSideProvisionsTheWorkProfile() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+    public void workProfileIsMadeThenEnrolledWithItsWorkAccount() throws Exception {
         StubServer server = AppTestSupport.server();
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_MANAGED_USERS, true);
-        android.content.ComponentName provisioning = new android.content.ComponentName("com.android.managedprovisioning", "com.android.managedprovisioning.ProvisioningActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(provisioning);
-        android.content.IntentFilter filter = new android.content.IntentFilter(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE);
+        ComponentName provisioning = new ComponentName("com.android.managedprovisioning", "ProvisioningActivity");
+        IntentFilter filter = new IntentFilter(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(provisioning);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(provisioning, filter);
+
+        int checks = server.recorded("enrollmentStatus").size();
         FragmentActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
-        AppTestSupport.waitUntil("the enrollment prompt", () -> main.findViewById(R.id.accept_button) != null
-                || main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EnrollmentAgreementFragment));
-        EnrollmentAgreementFragment prompt = (EnrollmentAgreementFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt");
-        prompt.getView().findViewById(R.id.accept_button).performClick();
+        AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
+        assertEquals(checks + 1, server.recorded("enrollmentStatus").size());
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
+                .findViewById(R.id.accept_button).performClick();
         EnrollmentActivity enrollment = AppTestSupport.start(AppTestSupport.nextStarted(main));
         AppTestSupport.waitUntil("the agreement", () -> enrollment.findViewById(R.id.eula_text) != null);
         enrollment.findViewById(R.id.accept_button).performClick();
         Intent provision = AppTestSupport.nextStarted(enrollment);
-        assertEquals(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE, provision.getAction());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(enrollment);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        PersistableBundle handedOver = provision.getParcelableExtra(DevicePolicyManager.EXTRA_PROVISIONING_ADMIN_EXTRAS_BUNDLE);
+        assertEquals("alice@work.example.com", handedOver.getString("googleAccount"));
 
-        // The system makes the profile: the personal side hears of it and stands down.
+        // The system makes the profile, over the personal side, which then stands down.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(enrollment);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         shadowOf(enrollment).receiveResult(provision, Activity.RESULT_OK, null);
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getApplicationEnabledSetting(app.getPackageName()));
+        PackageManager pm = app.getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getApplicationEnabledSetting(app.getPackageName()));
 
-        // The app in the new profile owns it and is told provisioning is complete, with the extras the personal side gave.
-        app.getPackageManager().setApplicationEnabledSetting(app.getPackageName(), PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 0);
-        android.content.ComponentName admin = new android.content.ComponentName(app, com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver.class);
-        DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
-        shadowOf(dpm).setProfileOwner(admin);
-        shadowOf(dpm).setActiveAdmin(admin);
-        app.sendBroadcast(new Intent(android.app.admin.DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE).setComponent(admin)
+        // The app in the new profile (enabled there) owns it, and hears that provisioning is complete.
+        pm.setApplicationEnabledSetting(app.getPackageName(), PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 0);
+        ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setProfileOwner(admin);
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
+        app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE).setComponent(admin)
                 .putExtras(provision.getExtras()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
-        android.app.Notification finish = shadowOf(nm).getNotification(555);
-        Intent verify = shadowOf(finish.contentIntent).getSavedIntent();
-        Activity pin = AppTestSupport.start(verify);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity pin = AppTestSupport.start(shadowOf(shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(555).contentIntent).getSavedIntent());
         AppTestSupport.typePin(pin, "2846");
-        EnrollmentActivity workEnrollment = AppTestSupport.start(AppTestSupport.nextStarted(pin));
-        Intent store = AppTestSupport.nextStarted(workEnrollment);
-        System.out.println("STORE " + store + " " + store.getExtras());
-        System.out.println("REQUESTS " + server.requests());
+        Intent store = AppTestSupport.nextStarted(AppTestSupport.start(AppTestSupport.nextStarted(pin)));
+
+        List<Account> accounts = Arrays.asList(AccountManager.get(app).getAccountsByType("com.google"));
+        assertTrue(accounts.toString(), accounts.contains(new Account("afw-token-alice", "com.google")));
+        List<JsonObject> enrolled = server.recorded("enroll");
+        assertEquals("AFW", enrolled.get(enrolled.size() - 1).get("managedType").getAsString());
+        assertEquals(MainTabHostActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(R.id.action_playforwork_option, store.getIntExtra("newFragment", 0));
+    }
+
+    /** Unenrolling from Settings, confirmed: the enrollment is checked out on the server and the work profile wiped. */
+    @Test
+    public void unenrollFromSettingsChecksOutAndWipesTheProfile() throws Exception {
+        StubServer server = AppTestSupport.server();
+        AppTestSupport.enrollInWorkProfile();
+        Intent settings = MainTabHostActivity.createIntent(ApplicationProvider.getApplicationContext())
+                .putExtra("newFragment", R.id.action_settings_option);
+        FragmentActivity main = AppTestSupport.start(settings);
+        AppTestSupport.waitUntil("the unenroll button", () -> main.findViewById(R.id.enroll) != null
+                && main.getString(R.string.account_unenroll).contentEquals(((TextView) main.findViewById(R.id.enroll)).getText()));
+        main.findViewById(R.id.enroll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Unenrolling")).getView()
+                .findViewById(R.id.afw_unenrolling_ok).performClick();
+        AppTestSupport.waitUntil("the checkout", () -> server.recorded("enrollmentUpdate").stream()
+                .anyMatch(u -> "CHECKOUT".equals(u.getAsJsonObject("enrollment").get("status").getAsString())));
+        assertEquals(1, shadowOf(ApplicationProvider.getApplicationContext().getSystemService(DevicePolicyManager.class))
+                .getWipeCalledTimes());
+    }
+
+    /**
+     * An Android 9 device (no work profile): the app becomes device admin, enrolls, hands the user's credentials over
+     * for mail, and a network that needs the user's password asks for it once the first check-in is done.
+     */
+    @Test
+    public void deviceAdminEnrollmentOnAnAndroid9Device() throws Exception {
+        StubServer server = AppTestSupport.server();
+        Application app = ApplicationProvider.getApplicationContext();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            server.queueOnEnroll("{\"requestType\": \"GetWifi\", \"ssid\": \"CorpSecure\", \"encryptionType\": \"WPA_WPA2\","
+                    + " \"eapType\": \"PEAP\", \"innerAuthType\": \"MSCHAPV2\", \"credentials\": {\"username\": \"alice@example.com\"},"
+                    + " \"trustedServerCerts\": [], \"wifiProfileId\": \"wp9\"}");
+            FragmentActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+            AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
+                    .findViewById(R.id.accept_button).performClick();
+            EnrollmentActivity enrollment = AppTestSupport.start(AppTestSupport.nextStarted(main));
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            AppTestSupport.waitUntil("the agreement", () -> enrollment.findViewById(R.id.eula_text) != null);
+            enrollment.findViewById(R.id.accept_button).performClick();
+            Intent addAdmin = AppTestSupport.nextStarted(enrollment);
+            assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, addAdmin.getAction());
+            ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
+            assertEquals(admin, addAdmin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+            shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
+            shadowOf(enrollment).receiveResult(addAdmin, Activity.RESULT_OK, null);
+
+            Activity passwordScreen = AppTestSupport.start(AppTestSupport.nextStarted(enrollment));
+            assertEquals(WifiPasswordSyncActivity.class, passwordScreen.getClass());
+            assertEquals("ANDROID", server.recorded("enroll").get(server.recorded("enroll").size() - 1).get("managedType").getAsString());
+            List<JsonObject> creds = server.recorded("delauthCreds");
+            assertEquals("alice@example.com", creds.get(creds.size() - 1).get("username").getAsString());
+
+            ((TextView) passwordScreen.findViewById(R.id.password_sync_password_input)).setText("Alice-pass-1");
+            passwordScreen.findViewById(R.id.password_sync_submit_button).performClick();
+            WifiManager wifi = app.getSystemService(WifiManager.class);
+            AppTestSupport.waitUntil("the network", () -> wifi.getConfiguredNetworks().stream()
+                    .anyMatch(n -> n.SSID.equals("\"CorpSecure\"") && "alice@example.com".equals(n.enterpriseConfig.getIdentity())));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
