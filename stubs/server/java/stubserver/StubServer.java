@@ -86,6 +86,7 @@ public class StubServer {
     private final Map<String, List<JsonObject>> recorded = new HashMap<>();
     private int commandCount;
     private final List<String> onEnroll = new ArrayList<>();
+    private boolean refuseEnroll;
     private final Map<String, DtClient> dtClients = new HashMap<>();     // device trust, by "userId/clientId"
     private final Map<String, String[]> dtRequests = new HashMap<>();    // by user code: {userId, data or externalKey, form}
 
@@ -238,6 +239,11 @@ public class StubServer {
     /** Queues a command (its commandDictionary JSON, with requestType) for the next device that enrolls. */
     public synchronized void queueOnEnroll(String commandDictionary) {
         onEnroll.add(commandDictionary);
+    }
+
+    /** Refuses the next enrollment request, as a server that fails it. */
+    public synchronized void refuseNextEnroll() {
+        refuseEnroll = true;
     }
 
     /** Sets an org feature flag (settings.features NAME), as the org's admin would; gives the value it had. */
@@ -517,6 +523,11 @@ public class StubServer {
             if (user != null) {
                 JsonObject body = c.json();
                 record("enroll", body);
+                if (refuseEnroll) {
+                    refuseEnroll = false;
+                    error(c, 400, "E0000001", "Api validation failed: enrollment");
+                    return;
+                }
                 Device d = new Device();
                 d.oktaMobileId = str(body, "oktaMobileId");
                 d.userId = str(user, "id");

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -160,12 +161,26 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** Taps the item with this label in the main screen's drawer. */
+    public static void chooseInDrawer(Activity main, int label) {
+        ListView drawer = (ListView) find(main.findViewById(R.id.settings_drawer), v -> v instanceof ListView);
+        for (int i = 0; i < drawer.getCount(); i++) {
+            if (main.getString(label).equals(drawer.getItemAtPosition(i))) {
+                drawer.performItemClick(null, i, i);
+            }
+        }
+    }
+
     /** Signs in, sets the PIN (typed and confirmed) and gives the screen the app goes on to. */
     public static Intent signInWithPin(String user, String password, String pin) throws Exception {
-        Activity newPin = start(nextStarted(typeSignIn(server().getBaseUrl(), user, password)));
+        LoginActivity login = typeSignIn(server().getBaseUrl(), user, password);
+        Activity newPin = start(nextStarted(login));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login); // the screen it left
         typePin(newPin, pin);
         typePin(newPin, pin);
-        return nextStarted(newPin);
+        Intent next = nextStarted(newPin);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(newPin); // the screen it left
+        return next;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
+import android.app.enterprise.EnterpriseDeviceManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
 import android.os.PersistableBundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,12 +27,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
+import com.okta.android.mobile.oktamobile.OktaApp;
 import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
+import com.okta.android.mobile.oktamobile.framework.receiver.BootBroadcastReceiver;
 import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
 import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
+import com.okta.android.mobile.oktamobile.ui.fragments.PasswordSyncDialogFragment;
 import com.okta.lib.android.common.utilities.Log;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import stubserver.StubServer;
 
@@ -51,10 +61,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = WorkProfilePolicyManager.class)
 public class EnrollmentTest {
 
+    private final int sdk = Build.VERSION.SDK_INT;
+
     @Before
     public void onADevice() {
         ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
         Log.initContext(null);
+    }
+
+    @After
+    public void backToTheHostsAndroid() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
     /**
@@ -135,46 +152,131 @@ public class EnrollmentTest {
 
     /**
      * An Android 9 device (no work profile): the app becomes device admin, enrolls, hands the user's credentials over
-     * for mail, and a network that needs the user's password asks for it once the first check-in is done.
+     * for mail, and a network that needs the user's password asks for it once the first check-in is done. Updated to
+     * Android 15, the device's boot has the policy asked for again; device admin taken away checks the device out.
      */
     @Test
     public void deviceAdminEnrollmentOnAnAndroid9Device() throws Exception {
         StubServer server = AppTestSupport.server();
         Application app = ApplicationProvider.getApplicationContext();
-        int sdk = Build.VERSION.SDK_INT;
+        server.queueOnEnroll("{\"requestType\": \"GetWifi\", \"ssid\": \"CorpSecure\", \"encryptionType\": \"WPA_WPA2\","
+                + " \"eapType\": \"PEAP\", \"innerAuthType\": \"MSCHAPV2\", \"credentials\": {\"username\": \"alice@example.com\"},"
+                + " \"trustedServerCerts\": [], \"wifiProfileId\": \"wp9\"}");
+        EnrollmentActivity enrollment = acceptEnrollmentOnAndroid9();
+        grantDeviceAdmin(enrollment);
+
+        Activity passwordScreen = AppTestSupport.start(AppTestSupport.nextStarted(enrollment));
+        assertEquals(WifiPasswordSyncActivity.class, passwordScreen.getClass());
+        assertEquals("ANDROID", server.recorded("enroll").get(server.recorded("enroll").size() - 1).get("managedType").getAsString());
+        List<JsonObject> creds = server.recorded("delauthCreds");
+        assertEquals("alice@example.com", creds.get(creds.size() - 1).get("username").getAsString());
+
+        ((TextView) passwordScreen.findViewById(R.id.password_sync_password_input)).setText("Alice-pass-1");
+        passwordScreen.findViewById(R.id.password_sync_submit_button).performClick();
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        AppTestSupport.waitUntil("the network", () -> wifi.getConfiguredNetworks().stream()
+                .anyMatch(n -> n.SSID.equals("\"CorpSecure\"") && "alice@example.com".equals(n.enterpriseConfig.getIdentity())));
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk); // updated to Android 15
+        long pulls = statusUpdates(server, "GETPOLICYPROFILE");
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, BootBroadcastReceiver.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.runJob("UpgradeJob");
+        AppTestSupport.waitUntil("the policy asked for", () -> statusUpdates(server, "GETPOLICYPROFILE") == pulls + 1);
+        app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED)
+                .setComponent(new ComponentName(app, SpydrsafeDeviceAdminReceiver.class)));
+        AppTestSupport.waitUntil("the checkout", () -> statusUpdates(server, "CHECKOUT") == 1);
+    }
+
+    /**
+     * A Samsung device on Android 9, where the org allows its enrollment: once device admin is granted the app asks
+     * for the Samsung licence, which is refused; the app records the refusal and ends enrollment, not enrolled.
+     */
+    @Test
+    public void samsungEnrollmentEndsWhenTheLicenceIsRefused() throws Exception {
+        StubServer server = AppTestSupport.server();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).setSystemService(EnterpriseDeviceManager.ENTERPRISE_POLICY_SERVICE, new EnterpriseDeviceManager(app));
+        int enrolled = server.recorded("enroll").size();
+        EnrollmentActivity enrollment = acceptEnrollmentOnAndroid9();
+        grantDeviceAdmin(enrollment);
+        Intent main = AppTestSupport.nextStarted(enrollment);
+        assertEquals(MainTabHostActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(-1, enrollment.licenseManagerState.isActive());
+        assertEquals(enrolled, server.recorded("enroll").size());
+    }
+
+    /**
+     * Ten minutes after sign-in the user's credentials are no longer cached: enrollment asks for the password, refuses
+     * a wrong one and goes on with the right one; the server failing the enrollment, the retry screen enrolls again.
+     * The app clears the cache with a timer on the wall clock: the test holds the tasks set on the app's timer and
+     * runs them when the ten minutes are to have passed.
+     */
+    @Test
+    public void enrollmentAsksForThePasswordOnceTheCachedSignInExpires() throws Exception {
+        StubServer server = AppTestSupport.server();
+        EnrollmentActivity probe = new EnrollmentActivity();
+        ((OktaApp) ApplicationProvider.getApplicationContext()).getComponent().inject(probe);
+        List<TimerTask> later = new ArrayList<>();
+        ReflectionHelpers.setField(probe.delAuthCredsCacheManager, "timer", new Timer(true) {
+            @Override
+            public void schedule(TimerTask task, Date time) {
+                later.add(task);
+            }
+        });
+        EnrollmentActivity enrollment = acceptEnrollmentOnAndroid9();
+        later.forEach(TimerTask::run); // ten minutes pass
+        grantDeviceAdmin(enrollment);
+
+        android.app.Fragment[] dialog = new android.app.Fragment[1];
+        AppTestSupport.waitUntil("the password dialog", () -> (dialog[0] = enrollment.getFragmentManager()
+                .findFragmentByTag(PasswordSyncDialogFragment.TAG)) != null && dialog[0].getView() != null);
+        View form = dialog[0].getView();
+        AppTestSupport.waitUntil("the user's login", () -> "alice@example.com".contentEquals(
+                ((TextView) form.findViewById(R.id.password_sync_username_input)).getText()));
+        ((TextView) form.findViewById(R.id.password_sync_password_input)).setText("wrong-pass");
+        form.findViewById(R.id.password_sync_submit_button).performClick();
+        TextView message = form.findViewById(R.id.password_sync_fragment_message);
+        AppTestSupport.waitUntil("the refusal", () -> enrollment.getString(R.string.login_failed_toast).contentEquals(message.getText()));
+
+        int enrolled = server.recorded("enroll").size();
+        server.refuseNextEnroll();
+        ((TextView) form.findViewById(R.id.password_sync_password_input)).setText("Alice-pass-1");
+        form.findViewById(R.id.password_sync_submit_button).performClick();
+        AppTestSupport.waitUntil("the retry screen", () -> enrollment.findViewById(R.id.enrollment_retry_button) != null);
+        assertEquals(enrolled + 1, server.recorded("enroll").size());
+        enrollment.findViewById(R.id.enrollment_retry_button).performClick();
+        Intent store = AppTestSupport.nextStarted(enrollment);
+        assertEquals(enrolled + 2, server.recorded("enroll").size());
+        assertEquals(R.id.action_appstore_option, store.getIntExtra("newFragment", 0));
+    }
+
+    /** On Android 9 (no work profile): signs in, takes the enrollment offer and the agreement; gives the screen. */
+    private static EnrollmentActivity acceptEnrollmentOnAndroid9() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        try {
-            server.queueOnEnroll("{\"requestType\": \"GetWifi\", \"ssid\": \"CorpSecure\", \"encryptionType\": \"WPA_WPA2\","
-                    + " \"eapType\": \"PEAP\", \"innerAuthType\": \"MSCHAPV2\", \"credentials\": {\"username\": \"alice@example.com\"},"
-                    + " \"trustedServerCerts\": [], \"wifiProfileId\": \"wp9\"}");
-            FragmentActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
-            AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
-            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
-                    .findViewById(R.id.accept_button).performClick();
-            EnrollmentActivity enrollment = AppTestSupport.start(AppTestSupport.nextStarted(main));
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            AppTestSupport.waitUntil("the agreement", () -> enrollment.findViewById(R.id.eula_text) != null);
-            enrollment.findViewById(R.id.accept_button).performClick();
-            Intent addAdmin = AppTestSupport.nextStarted(enrollment);
-            assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, addAdmin.getAction());
-            ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
-            assertEquals(admin, addAdmin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
-            shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
-            shadowOf(enrollment).receiveResult(addAdmin, Activity.RESULT_OK, null);
+        FragmentActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+        AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
+                .findViewById(R.id.accept_button).performClick();
+        EnrollmentActivity enrollment = AppTestSupport.start(AppTestSupport.nextStarted(main));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        AppTestSupport.waitUntil("the agreement", () -> enrollment.findViewById(R.id.eula_text) != null);
+        enrollment.findViewById(R.id.accept_button).performClick();
+        return enrollment;
+    }
 
-            Activity passwordScreen = AppTestSupport.start(AppTestSupport.nextStarted(enrollment));
-            assertEquals(WifiPasswordSyncActivity.class, passwordScreen.getClass());
-            assertEquals("ANDROID", server.recorded("enroll").get(server.recorded("enroll").size() - 1).get("managedType").getAsString());
-            List<JsonObject> creds = server.recorded("delauthCreds");
-            assertEquals("alice@example.com", creds.get(creds.size() - 1).get("username").getAsString());
+    /** The user grants the device admin that the enrollment screen asks for. */
+    private static void grantDeviceAdmin(EnrollmentActivity enrollment) {
+        Intent addAdmin = AppTestSupport.nextStarted(enrollment);
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, addAdmin.getAction());
+        ComponentName admin = new ComponentName(enrollment, SpydrsafeDeviceAdminReceiver.class);
+        assertEquals(admin, addAdmin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        shadowOf(enrollment.getApplication().getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
+        shadowOf(enrollment).receiveResult(addAdmin, Activity.RESULT_OK, null);
+    }
 
-            ((TextView) passwordScreen.findViewById(R.id.password_sync_password_input)).setText("Alice-pass-1");
-            passwordScreen.findViewById(R.id.password_sync_submit_button).performClick();
-            WifiManager wifi = app.getSystemService(WifiManager.class);
-            AppTestSupport.waitUntil("the network", () -> wifi.getConfiguredNetworks().stream()
-                    .anyMatch(n -> n.SSID.equals("\"CorpSecure\"") && "alice@example.com".equals(n.enterpriseConfig.getIdentity())));
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+    private static long statusUpdates(StubServer server, String status) {
+        return server.recorded("enrollmentUpdate").stream()
+                .filter(u -> status.equals(u.getAsJsonObject("enrollment").get("status").getAsString())).count();
     }
 }

@@ -96,7 +96,8 @@ public class AppStoreFragmentTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 1100, 0));
         assertTrue(layout.isRefreshing());
-        // That is at the end of the spinner's animation, which Robolectric (drawing no frames) never ends.
+        // The layout calls its listener when the spinner's animation ends, which it never does here: Robolectric
+        // draws no frames.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
