@@ -14,7 +14,6 @@ import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -119,12 +118,7 @@ public class MainTabHostTest {
         StubServer server = AppTestSupport.server();
         MainTabHostActivity main = signedIn();
         int deleted = server.deletedTokens().size();
-        ListView drawer = (ListView) AppTestSupport.find(main.findViewById(R.id.settings_drawer), v -> v instanceof ListView);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            if (main.getString(R.string.account_signout).equals(drawer.getItemAtPosition(i))) {
-                drawer.performItemClick(null, i, i);
-            }
-        }
+        AppTestSupport.chooseInDrawer(main, R.string.account_signout);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
         AppTestSupport.waitUntil("the token deleted", () -> server.deletedTokens().size() == deleted + 1);
     }

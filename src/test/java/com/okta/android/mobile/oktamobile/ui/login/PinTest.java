@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.android.volley.VolleyError;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
+import com.okta.android.mobile.oktamobile.callbackinterface.PinCallback;
 import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
 import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -126,9 +130,19 @@ public class PinTest {
     public void fingerprintOptInAfterPinSetupThenUnlocksTheApp() throws Exception {
         ShadowFingerprintManager sensor = sensor(true);
         TouchActivity touch = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+        AtomicBoolean checked = new AtomicBoolean();
+        touch.pinManager.registerListener(new PinCallback() {
+            public void onSuccess() { checked.set(true); }
+            public void onTimeout() { checked.set(true); }
+            public void onMFARequested(String token) { checked.set(true); }
+            public void onMFAError() { checked.set(true); }
+            public void onSignOutRequested(VolleyError error) { checked.set(true); }
+        });
         touch.findViewById(R.id.button_do_use_fingerPrint).performClick();
         touchSensor(sensor::authenticationSucceeds);
         assertEquals(MainTabHostActivity.class.getName(), AppTestSupport.nextStarted(touch).getComponent().getClassName());
+        // The opt-in checks the session in the background and every listening PIN screen hears the answer: let it land.
+        AppTestSupport.waitUntil("the opt-in's session check", checked::get);
 
         VerifyPinActivity verify = startAgain();
         assertEquals(View.VISIBLE, verify.findViewById(R.id.id_touch_icon).getVisibility());

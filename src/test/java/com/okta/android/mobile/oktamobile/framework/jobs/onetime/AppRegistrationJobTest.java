@@ -1,7 +1,6 @@
 package com.okta.android.mobile.oktamobile.framework.jobs.onetime;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
@@ -46,11 +45,7 @@ public class AppRegistrationJobTest {
         assertEquals("push-2", server.recorded("dtUpdate").get(updated).get("pushToken").getAsString());
 
         int deactivated = server.recorded("dtDeactivate").size();
-        // Sign out from the navigation drawer.
-        ListView drawer = (ListView) AppTestSupport.find(main.getWindow().getDecorView(), v -> v instanceof ListView);
-        int signOut = drawer.getCount() - 1;
-        assertEquals(main.getString(R.string.account_signout), drawer.getItemAtPosition(signOut));
-        drawer.performItemClick(null, signOut, signOut);
+        AppTestSupport.chooseInDrawer(main, R.string.account_signout);
         assertEquals(deactivated + 1, server.recorded("dtDeactivate").size());
     }
 }
