@@ -26,8 +26,15 @@ public class EnrollmentHelpCompanyAccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ListView listView = new ListView(this);
-        listView.setAdapter(new EnrollmentHelpListAdapter(this, ITEMS));
+        listView.setAdapter(new EnrollmentHelpListAdapter(this, items()));
         setContentView(listView);
+    }
+
+    /**
+     * The rows this help screen lists.
+     */
+    protected EnrollmentHelpListItems[] items() {
+        return ITEMS;
     }
 
     /**

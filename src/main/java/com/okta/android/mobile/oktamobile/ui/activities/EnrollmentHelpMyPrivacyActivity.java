@@ -1,19 +1,13 @@
 package com.okta.android.mobile.oktamobile.ui.activities;
 
-import android.os.Bundle;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.okta.android.mobile.oktamobile.sandbox.R;
-import com.okta.android.mobile.oktamobile.ui.widget.EnrollmentHelpListAdapter;
 import com.okta.android.mobile.oktamobile.ui.widget.EnrollmentHelpListItems;
 
 /**
  * Help screen listing what the company cannot see on an enrolled device. It is opened from
- * {@link EnrollmentHelpMainActivity}; back returns there.
+ * {@link EnrollmentHelpMainActivity}; back returns there. It is the company-access screen with
+ * other rows.
  */
-public class EnrollmentHelpMyPrivacyActivity extends AppCompatActivity {
+public class EnrollmentHelpMyPrivacyActivity extends EnrollmentHelpCompanyAccessActivity {
 
     private static final EnrollmentHelpListItems[] ITEMS = {
             EnrollmentHelpListItems.MyPrivacyHeader,
@@ -27,19 +21,7 @@ public class EnrollmentHelpMyPrivacyActivity extends AppCompatActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
-        listView.setAdapter(new EnrollmentHelpListAdapter(this, ITEMS));
-        setContentView(listView);
-    }
-
-    /**
-     * Slides out to the right, the reverse of how the screen came in.
-     */
-    @Override
-    public void finish() {
-        super.finish();
-        overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
+    protected EnrollmentHelpListItems[] items() {
+        return ITEMS;
     }
 }
