@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -90,6 +91,13 @@ public final class AppTestSupport {
             TextView notice = activity.findViewById(R.id.notification_failure_message);
             return notice != null && text.contentEquals(notice.getText());
         });
+    }
+
+    /** The app list of the main screen, once it shows its rows. */
+    public static AbsListView appList(Activity main) {
+        waitUntil("the apps", () -> main.findViewById(R.id.applist_listview) != null
+                && ((AbsListView) main.findViewById(R.id.applist_listview)).getChildCount() > 0);
+        return main.findViewById(R.id.applist_listview);
     }
 
     /** The next activity the app starts from this one, waited for. */

@@ -18,6 +18,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
 import com.okta.android.mobile.oktamobile.afw.AfwPackageAddedReceiver;
@@ -131,7 +132,7 @@ public class BackgroundJobsTest {
 
     private static int policyPulls(StubServer server) {
         return (int) server.recorded("enrollmentUpdate").stream()
-                .filter(u -> "GETPOLICYPROFILE".equals(u.getAsJsonObject("enrollment").get("status").getAsString())).count();
+                .filter(u -> new JsonPrimitive("GETPOLICYPROFILE").equals(u.getAsJsonObject("enrollment").get("status"))).count();
     }
 
     /** Google's settings provider on this device: its Android ID (1234567890, hex 499602d2). */

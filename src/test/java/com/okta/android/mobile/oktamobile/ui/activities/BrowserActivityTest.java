@@ -3,7 +3,6 @@ package com.okta.android.mobile.oktamobile.ui.activities;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,9 +41,7 @@ public class BrowserActivityTest {
         assertEquals(pay, page(browser.get()).getUrl());
 
         browser.pause().stop();
-        AbsListView apps = main.findViewById(R.id.applist_listview);
-        AppTestSupport.waitUntil("the apps", () -> apps.getChildCount() > 0);
-        apps.getChildAt(0).performClick();
+        AppTestSupport.appList(main).getChildAt(0).performClick();
         browser = Robolectric.buildActivity(BrowserActivity.class, AppTestSupport.nextStarted(main)).setup();
         assertTrue(page(browser.get()).getUrl().startsWith(org + "/home/stub_mail/"));
 

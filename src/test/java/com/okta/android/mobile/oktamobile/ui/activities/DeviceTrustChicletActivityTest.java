@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,9 +60,7 @@ public class DeviceTrustChicletActivityTest {
 
     /** Opens Mail in the in-app browser, whose page calls the bridge as a page does (on the web view's own thread). */
     private static DeviceTrustChicletActivity notTrustedPage(Activity main) throws Exception {
-        AbsListView apps = main.findViewById(R.id.applist_listview);
-        AppTestSupport.waitUntil("the apps", () -> apps.getChildCount() > 0);
-        apps.getChildAt(0).performClick();
+        AppTestSupport.appList(main).getChildAt(0).performClick();
         BrowserActivity browser = AppTestSupport.start(AppTestSupport.nextStarted(main));
         WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.browser_container)).getChildAt(0);
         Object bridge = shadowOf(page).getJavascriptInterface("DeviceTrust");

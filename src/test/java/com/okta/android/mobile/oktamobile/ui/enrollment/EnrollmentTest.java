@@ -26,6 +26,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.OktaApp;
 import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
@@ -144,8 +145,7 @@ public class EnrollmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Unenrolling")).getView()
                 .findViewById(R.id.afw_unenrolling_ok).performClick();
-        AppTestSupport.waitUntil("the checkout", () -> server.recorded("enrollmentUpdate").stream()
-                .anyMatch(u -> "CHECKOUT".equals(u.getAsJsonObject("enrollment").get("status").getAsString())));
+        AppTestSupport.waitUntil("the checkout", () -> statusUpdates(server, "CHECKOUT") > 0);
         assertEquals(1, shadowOf(ApplicationProvider.getApplicationContext().getSystemService(DevicePolicyManager.class))
                 .getWipeCalledTimes());
     }
@@ -277,6 +277,6 @@ public class EnrollmentTest {
 
     private static long statusUpdates(StubServer server, String status) {
         return server.recorded("enrollmentUpdate").stream()
-                .filter(u -> status.equals(u.getAsJsonObject("enrollment").get("status").getAsString())).count();
+                .filter(u -> new JsonPrimitive(status).equals(u.getAsJsonObject("enrollment").get("status"))).count();
     }
 }
