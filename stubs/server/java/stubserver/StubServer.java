@@ -209,9 +209,7 @@ public class StubServer {
         if (d == null) {
             throw new IllegalStateException("No enrolled device " + oktaMobileId);
         }
-        String id = "cmd" + (++commandCount);
-        d.commands.add(new String[]{id, commandDictionary});
-        return id;
+        return queue(d, commandDictionary);
     }
 
     /**
@@ -230,10 +228,7 @@ public class StubServer {
 
     /** Sets an org setting (settings.settings NAME), as the org's admin would; gives the value it had. */
     public synchronized JsonElement setOrgSetting(String name, Object value) {
-        JsonObject settings = data.getAsJsonObject("settings").getAsJsonObject("settings");
-        JsonElement old = settings.get(name);
-        settings.add(name, obj("v", value).get("v"));
-        return old;
+        return set("settings", name, value);
     }
 
     /** Queues a command (its commandDictionary JSON, with requestType) for the next device that enrolls. */
@@ -248,9 +243,14 @@ public class StubServer {
 
     /** Sets an org feature flag (settings.features NAME), as the org's admin would; gives the value it had. */
     public synchronized JsonElement setFeature(String name, Object value) {
-        JsonObject features = data.getAsJsonObject("settings").getAsJsonObject("features");
-        JsonElement old = features.get(name);
-        features.add(name, obj("v", value).get("v"));
+        return set("features", name, value);
+    }
+
+    /** Sets settings.GROUP NAME; gives the value it had. */
+    private JsonElement set(String group, String name, Object value) {
+        JsonObject settings = data.getAsJsonObject("settings").getAsJsonObject(group);
+        JsonElement old = settings.get(name);
+        settings.add(name, obj("v", value).get("v"));
         return old;
     }
 
@@ -537,10 +537,10 @@ public class StubServer {
                 devices.remove(d.oktaMobileId);
                 devices.put(d.oktaMobileId, d);
                 for (JsonElement cmd : data.getAsJsonObject("enrollment").getAsJsonArray("commandsOnEnroll")) {
-                    d.commands.add(new String[]{"cmd" + (++commandCount), GSON.toJson(cmd)});
+                    queue(d, GSON.toJson(cmd));
                 }
                 for (String cmd : onEnroll) {
-                    d.commands.add(new String[]{"cmd" + (++commandCount), cmd});
+                    queue(d, cmd);
                 }
                 onEnroll.clear();
                 json(c, 200, d.enrollment);
@@ -562,7 +562,7 @@ public class StubServer {
                 if ("GETPOLICYPROFILE".equals(str(update, "status"))) {
                     JsonObject cmd = obj("requestType", "GetPolicy",
                             "policyObject", data.getAsJsonObject("enrollment").get("policy"));
-                    d.commands.add(new String[]{"cmd" + (++commandCount), GSON.toJson(cmd)});
+                    queue(d, GSON.toJson(cmd));
                 }
                 json(c, 200, d.enrollment);
             }
@@ -763,11 +763,7 @@ public class StubServer {
         }
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(parts[0].getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(parts[2].getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString().equals(parts[1]);
+        return hex(mac.doFinal(parts[2].getBytes(StandardCharsets.UTF_8))).equals(parts[1]);
     }
 
     private void authorize(Call c) throws Exception {
@@ -978,6 +974,13 @@ public class StubServer {
         return null;
     }
 
+    /** Adds the command to the device's queue; gives its id. */
+    private String queue(Device d, String commandDictionary) {
+        String id = "cmd" + (++commandCount);
+        d.commands.add(new String[]{id, commandDictionary});
+        return id;
+    }
+
     private void record(String kind, JsonObject body) {
         if (!recorded.containsKey(kind)) {
             recorded.put(kind, new ArrayList<JsonObject>());
@@ -1092,8 +1095,12 @@ public class StubServer {
     private static String random() {
         byte[] b = new byte[18];
         RANDOM.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder s = new StringBuilder();
-        for (byte x : b) {
+        for (byte x : bytes) {
             s.append(String.format("%02x", x));
         }
         return s.toString();

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Adds, changes and deletes Exchange accounts in memory. Adds and deletes are answered with the
@@ -90,77 +91,52 @@ public class ExchangeAccountPolicy {
     }
 
     public boolean setAccountName(String displayName, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mDisplayName = displayName;
-        }
-        return account != null;
+        return change(accountId, account -> account.mDisplayName = displayName);
     }
 
     public boolean setPastDaysToSync(int syncLookback, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mSyncLookback = syncLookback;
-        }
-        return account != null;
+        return change(accountId, account -> account.mSyncLookback = syncLookback);
     }
 
     public boolean setSSL(boolean useSSL, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mUseSSL = useSSL;
-        }
-        return account != null;
+        return change(accountId, account -> account.mUseSSL = useSSL);
     }
 
     public boolean setPassword(String password, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mPassword = password;
-        }
-        return account != null;
+        return change(accountId, account -> account.mPassword = password);
     }
 
     /**
      * Null data removes the account's client certificate.
      */
     public boolean setClientAuthCert(byte[] certificateData, String password, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
+        return change(accountId, account -> {
             account.mCertificateData = certificateData;
             account.mCertificatePassword = password;
-        }
-        return account != null;
+        });
     }
 
     public boolean setUser(String userName, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mUserName = userName;
-        }
-        return account != null;
+        return change(accountId, account -> account.mUserName = userName);
     }
 
     public boolean setEmailAddress(String emailAddress, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mEmailAddress = emailAddress;
-        }
-        return account != null;
+        return change(accountId, account -> account.mEmailAddress = emailAddress);
     }
 
     public boolean setDomain(String domain, long accountId) {
-        Account account = accounts.get((int) accountId);
-        if (account != null) {
-            account.mDomain = domain;
-        }
-        return account != null;
+        return change(accountId, account -> account.mDomain = domain);
     }
 
     public boolean setHost(String host, long accountId) {
+        return change(accountId, account -> account.mHost = host);
+    }
+
+    /** Applies the edit to the account of that id, if there is one; says whether there was. */
+    private boolean change(long accountId, Consumer<Account> edit) {
         Account account = accounts.get((int) accountId);
         if (account != null) {
-            account.mHost = host;
+            edit.accept(account);
         }
         return account != null;
     }
