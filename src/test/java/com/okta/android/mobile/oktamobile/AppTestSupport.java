@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import com.okta.lib.android.common.backgroundjob.MobileJobManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -91,6 +93,17 @@ public final class AppTestSupport {
             TextView notice = activity.findViewById(R.id.notification_failure_message);
             return notice != null && text.contentEquals(notice.getText());
         });
+    }
+
+    /** An app with a launcher screen, as the store installs it. */
+    public static ComponentName install(String pkg) {
+        ShadowPackageManager packages = shadowOf(ApplicationProvider.getApplicationContext().getPackageManager());
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+        return main;
     }
 
     /** The app list of the main screen, once it shows its rows. */

@@ -15,14 +15,11 @@ import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
 import com.okta.android.mobile.oktamobile.ui.enrollment.PasscodeCompliantActivity;
-import com.okta.lib.android.common.utilities.Log;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
@@ -39,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AndroidJUnit4.class)
 @Config(shadows = WorkProfilePolicyManager.class)
 public class CommandCheckInTest {
-
-    @Before
-    public void onADevice() {
-        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
-        Log.initContext(null);
-    }
 
     /** The daily check-in runs every queued command in turn and answers each: done, or the error of one it can't run. */
     @Test

@@ -10,14 +10,11 @@ import com.google.gson.JsonObject;
 import com.google.firebase.messaging.RemoteMessage;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.WorkProfilePolicyManager;
-import com.okta.lib.android.common.utilities.Log;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -29,12 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AndroidJUnit4.class)
 @Config(shadows = WorkProfilePolicyManager.class)
 public class PushTest {
-
-    @Before
-    public void onADevice() {
-        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
-        Log.initContext(null);
-    }
 
     /** A new push token goes to the server; a check-in push from the server's sender runs the queued command. */
     @Test

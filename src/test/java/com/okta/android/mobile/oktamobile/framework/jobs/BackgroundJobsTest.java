@@ -26,15 +26,12 @@ import com.okta.android.mobile.oktamobile.framework.receiver.AppUpgradeReceiver;
 import com.okta.android.mobile.oktamobile.framework.receiver.BootBroadcastReceiver;
 import com.okta.android.mobile.oktamobile.framework.service.ContentObserverService;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
-import com.okta.lib.android.common.utilities.Log;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -49,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = WorkProfilePolicyManager.class)
 public class BackgroundJobsTest {
     private static final Uri GSERVICES = Uri.parse("content://com.google.android.gsf.gservices");
-
-    @Before
-    public void onADevice() {
-        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
-        Log.initContext(null);
-    }
 
     /**
      * The jobs enrollment schedules: device state, and the work profile's compliance once Google's device id is

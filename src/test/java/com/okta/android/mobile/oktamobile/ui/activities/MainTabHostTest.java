@@ -3,8 +3,6 @@ package com.okta.android.mobile.oktamobile.ui.activities;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ import com.okta.android.mobile.oktamobile.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,18 +72,13 @@ public class MainTabHostTest {
     @Test
     public void nativeAppOpensFromTheChooserOrIsOfferedForInstall() throws Exception {
         MainTabHostActivity main = signedIn();
-        ShadowPackageManager packages = shadowOf(main.getPackageManager());
-        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Main");
-        packages.addActivityIfNotPresent(chat);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(chat, launcher);
+        ComponentName chat = AppTestSupport.install("com.example.chat");
 
         row(main, "Chat").performClick();
         dialog(main, "appOpenDialogFragment").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(chat, AppTestSupport.nextStarted(main).getComponent());
 
-        packages.removePackage("com.example.chat");
+        shadowOf(main.getPackageManager()).removePackage("com.example.chat");
         row(main, "Chat").performClick();
         dialog(main, "noNativeAppDialogFragment").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chat",

@@ -35,14 +35,11 @@ import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
 import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
 import com.okta.android.mobile.oktamobile.ui.fragments.PasswordSyncDialogFragment;
-import com.okta.lib.android.common.utilities.Log;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -63,12 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EnrollmentTest {
 
     private final int sdk = Build.VERSION.SDK_INT;
-
-    @Before
-    public void onADevice() {
-        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64/emu64x:15/AE3A.240806.005/12228598:user/release-keys");
-        Log.initContext(null);
-    }
 
     @After
     public void backToTheHostsAndroid() {

@@ -1,8 +1,6 @@
 package com.okta.android.mobile.oktamobile.ui.fragments;
 
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.okta.android.mobile.oktamobile.AppTestSupport;
@@ -22,7 +19,6 @@ import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 
@@ -50,7 +46,7 @@ public class AppStoreFragmentTest {
         chat.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chat", AppTestSupport.nextStarted(main).getDataString());
 
-        ComponentName installed = install("com.example.chat");
+        ComponentName installed = AppTestSupport.install("com.example.chat");
         long fetches = server.requests().stream().filter(r -> r.contains("/nativeApps")).count();
         pullDown(main.findViewById(R.id.swipe_container));
         AppTestSupport.waitUntil("the refreshed list", () -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_container)).isRefreshing()
@@ -71,20 +67,9 @@ public class AppStoreFragmentTest {
         AppTestSupport.waitUntil("the store missing", () -> main.getSupportFragmentManager().findFragmentByTag(SimpleActionDialogFragment.TAG) != null);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(SimpleActionDialogFragment.TAG)).dismiss();
 
-        ComponentName store = install("com.android.vending");
+        ComponentName store = AppTestSupport.install("com.android.vending");
         main.findViewById(R.id.afw_launch_playstore_button).performClick();
         assertEquals(store, AppTestSupport.nextStarted(main).getComponent());
-    }
-
-    /** An app with a launcher screen, as the store installs it. */
-    private static ComponentName install(String pkg) {
-        ShadowPackageManager packages = shadowOf(ApplicationProvider.getApplicationContext().getPackageManager());
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
-        return main;
     }
 
     /** A finger pulling the list down; the layout hands the pull to its listener (the app's) once its spinner is in place. */
