@@ -156,15 +156,23 @@ public final class AppTestSupport {
         return c.getHeaderField("Location");
     }
 
-    /** Taps the PIN on the screen's keypad as a user would, and then enter where the screen shows its input field. */
+    /**
+     * Taps the PIN on the screen's keypad as a user would, and then enter where the screen shows its input field; a
+     * key that is not enabled takes no tap.
+     */
     public static void typePin(Activity screen, String pin) {
         View keypad = screen.findViewById(R.id.pin_lock_view);
         for (char digit : pin.toCharArray()) {
-            find(keypad, v -> v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(digit)))
-                    .performClick();
+            tap(find(keypad, v -> v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(digit))));
         }
         if (screen.findViewById(R.id.input_field).getVisibility() == View.VISIBLE) {
-            find(keypad, v -> v instanceof ImageButton && v.getVisibility() == View.VISIBLE).performClick();
+            tap(find(keypad, v -> v instanceof ImageButton && v.getVisibility() == View.VISIBLE));
+        }
+    }
+
+    private static void tap(View key) {
+        if (key.isEnabled()) {
+            key.performClick();
         }
     }
 
@@ -194,7 +202,11 @@ public final class AppTestSupport {
 
     /** Signs in, sets the PIN (typed and confirmed) and gives the screen the app goes on to. */
     public static Intent signInWithPin(String user, String password, String pin) throws Exception {
-        LoginActivity login = typeSignIn(server().getBaseUrl(), user, password);
+        return setPin(typeSignIn(server().getBaseUrl(), user, password), pin);
+    }
+
+    /** Sets the PIN (typed and confirmed) on the screen that the sent sign-in goes on to; gives the screen after it. */
+    public static Intent setPin(LoginActivity login, String pin) throws Exception {
         Activity newPin = start(nextStarted(login));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(login); // the screen it left
         typePin(newPin, pin);

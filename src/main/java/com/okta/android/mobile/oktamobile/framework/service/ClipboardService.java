@@ -155,7 +155,7 @@ public class ClipboardService extends Service {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if (deviceInfoCollector.isDebugBuild()) {
-                if (key.equals("preference_management_hint")) {
+                if ("preference_management_hint".equals(key)) {
                     DeviceTrustData deviceTrustData = deviceTrustManager.getDeviceTrustData();
                     // A missing value becomes an empty string. The current hint type is kept and
                     // only its value is replaced.

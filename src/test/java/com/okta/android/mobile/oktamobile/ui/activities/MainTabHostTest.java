@@ -3,6 +3,7 @@ package com.okta.android.mobile.oktamobile.ui.activities;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.okta.android.mobile.oktamobile.AppTestSupport;
+import com.okta.android.mobile.oktamobile.framework.service.ClipboardService;
 import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,7 @@ public class MainTabHostTest {
         assertEquals("alice.wiki", ((TextView) again.findViewById(R.id.appassignment_username_input_editable)).getText().toString());
     }
 
+    /** Also where device trust is on (Dana), so that the clipboard watcher runs while she signs out. */
     @Test
     public void signOutDeletesTheTokenAndReturnsToSignIn() throws Exception {
         StubServer server = AppTestSupport.server();
@@ -113,6 +117,14 @@ public class MainTabHostTest {
         AppTestSupport.chooseInDrawer(main, R.string.account_signout);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
         AppTestSupport.waitUntil("the token deleted", () -> server.deletedTokens().size() == deleted + 1);
+
+        Activity dana = AppTestSupport.start(AppTestSupport.signInWithPin("dana@example.com", "Dana-pass-1", "2468"));
+        AppTestSupport.appList(dana);
+        Intent watcher = shadowOf(dana.getApplication()).getNextStartedService();
+        assertEquals(ClipboardService.class.getName(), watcher.getComponent().getClassName());
+        Robolectric.buildService(ClipboardService.class, watcher).create();
+        AppTestSupport.chooseInDrawer(dana, R.string.account_signout);
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(dana).getComponent().getClassName());
     }
 
     /** Alice signed in with her PIN set; the main screen shows her tabs, and the app has her native apps' list. */

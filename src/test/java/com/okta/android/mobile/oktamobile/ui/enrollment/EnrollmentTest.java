@@ -35,6 +35,7 @@ import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.spydrsafe.core.deviceadmin.SpydrsafeDeviceAdminReceiver;
 import com.okta.android.mobile.oktamobile.ui.activities.MainTabHostActivity;
 import com.okta.android.mobile.oktamobile.ui.fragments.PasswordSyncDialogFragment;
+import com.okta.android.mobile.oktamobile.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -206,16 +207,17 @@ public class EnrollmentTest {
     @Test
     public void enrollmentAsksForThePasswordOnceTheCachedSignInExpires() throws Exception {
         StubServer server = AppTestSupport.server();
-        EnrollmentActivity probe = new EnrollmentActivity();
-        ((OktaApp) ApplicationProvider.getApplicationContext()).getComponent().inject(probe);
         List<TimerTask> later = new ArrayList<>();
-        ReflectionHelpers.setField(probe.delAuthCredsCacheManager, "timer", new Timer(true) {
-            @Override
-            public void schedule(TimerTask task, Date time) {
-                later.add(task);
-            }
+        EnrollmentActivity enrollment = acceptEnrollmentOnAndroid9(() -> {
+            EnrollmentActivity probe = new EnrollmentActivity();
+            ((OktaApp) ApplicationProvider.getApplicationContext()).getComponent().inject(probe);
+            ReflectionHelpers.setField(probe.delAuthCredsCacheManager, "timer", new Timer(true) {
+                @Override
+                public void schedule(TimerTask task, Date time) {
+                    later.add(task);
+                }
+            });
         });
-        EnrollmentActivity enrollment = acceptEnrollmentOnAndroid9();
         later.forEach(TimerTask::run); // ten minutes pass
         grantDeviceAdmin(enrollment);
 
@@ -236,6 +238,7 @@ public class EnrollmentTest {
         form.findViewById(R.id.password_sync_submit_button).performClick();
         AppTestSupport.waitUntil("the retry screen", () -> enrollment.findViewById(R.id.enrollment_retry_button) != null);
         assertEquals(enrolled + 1, server.recorded("enroll").size());
+        assertEquals("ANDROID", server.recorded("enroll").get(enrolled).get("managedType").getAsString());
         enrollment.findViewById(R.id.enrollment_retry_button).performClick();
         Intent store = AppTestSupport.nextStarted(enrollment);
         assertEquals(enrolled + 2, server.recorded("enroll").size());
@@ -244,8 +247,15 @@ public class EnrollmentTest {
 
     /** On Android 9 (no work profile): signs in, takes the enrollment offer and the agreement; gives the screen. */
     private static EnrollmentActivity acceptEnrollmentOnAndroid9() throws Exception {
+        return acceptEnrollmentOnAndroid9(() -> { });
+    }
+
+    /** The same, running signInSent once the sign-in form is sent. */
+    private static EnrollmentActivity acceptEnrollmentOnAndroid9(Runnable signInSent) throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        FragmentActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+        LoginActivity login = AppTestSupport.typeSignIn(AppTestSupport.server().getBaseUrl(), "alice@example.com", "Alice-pass-1");
+        signInSent.run();
+        FragmentActivity main = AppTestSupport.start(AppTestSupport.setPin(login, "2846"));
         AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
                 .findViewById(R.id.accept_button).performClick();

@@ -48,6 +48,7 @@ public class PinTest {
             String title = screen.getString(R.string.pin_initial_generic, 6);
             AppTestSupport.waitUntil(title, () -> title.contentEquals(
                     ((TextView) screen.findViewById(R.id.new_pin_title)).getText()));
+            assertEquals(View.GONE, screen.findViewById(R.id.touch_title).getVisibility());
             String[][] refused = {{"444444", screen.getString(R.string.pin_is_repeating)},
                     {"345678", screen.getString(R.string.pin_is_ascending)},
                     {"987654", screen.getString(R.string.pin_is_descending)}};
