@@ -59,6 +59,8 @@ public class BackgroundJobsTest {
         for (String tag : new String[]{"DeviceStateSyncJob", "PeriodicCommandCheckInJob", "AfwDeviceStatusSyncJob", "CMRegistrationJob"}) {
             assertFalse(tag, JobManager.instance().getAllJobRequestsForTag(tag).isEmpty());
         }
+        // The token request goes to Google's service, which can't be had here.
+        assertEquals(Job.Result.FAILURE, AppTestSupport.runJob("CMRegistrationJob"));
         int states = server.recorded("deviceState").size();
         assertEquals(Job.Result.SUCCESS, AppTestSupport.runJob("DeviceStateSyncJob"));
         assertEquals(states + 1, server.recorded("deviceState").size());
