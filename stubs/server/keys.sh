@@ -1,6 +1,8 @@
 #!/bin/sh
 # Stand-in server's TLS keys, made at build time with the JDK's keytool (nothing binary is committed):
-#   <out>/stub-server.p12  the server's RSA key and self-signed certificate (SAN dns:localhost, ip:127.0.0.1)
+#   <out>/stub-server.p12  the server's RSA key and self-signed certificate (SAN dns:localhost, ip:127.0.0.1, and
+#                          dns:org.example.test, the org's host of data.json; the app's pinning passes it for its
+#                          first name, localhost)
 #   <out>/stub-trust.p12   a trust store holding only that certificate
 # Usage: sh stubs/server/keys.sh [out-dir, default target]. Existing files are kept.
 # Run the app's JVM with: -Djavax.net.ssl.trustStore=<out>/stub-trust.p12
@@ -13,7 +15,7 @@ keytool=keytool
 mkdir -p "$out"
 rm -f "$out/stub-server.p12" "$out/stub-trust.p12" "$out/stub-server.crt"
 "$keytool" -genkeypair -alias stub-server -keyalg RSA -keysize 2048 -sigalg SHA256withRSA -validity 3650 \
-  -dname "CN=localhost" -ext "SAN=dns:localhost,ip:127.0.0.1" \
+  -dname "CN=localhost" -ext "SAN=dns:localhost,dns:org.example.test,ip:127.0.0.1" \
   -storetype PKCS12 -keystore "$out/stub-server.p12" -storepass stubpass -keypass stubpass
 "$keytool" -exportcert -rfc -alias stub-server -keystore "$out/stub-server.p12" -storepass stubpass \
   -file "$out/stub-server.crt"

@@ -2,6 +2,8 @@
 // the endpoints the app calls, from the state in stubs/server/data.json, and checks what it is sent (password,
 // device fingerprint, sid cookie, SSWS api token, MIM token). TLS key from stubs/server/keys.sh (target/*.p12);
 // the app's JVM trusts it through -Djavax.net.ssl.trustStore=target/stub-trust.p12 (password stubpass).
+// The user types its address as the company's sign-in domain (getBaseUrl, https://localhost:port); its organization
+// document names the org at a host of its own (getOrgUrl: org.host of data.json, named in stubs/server/hosts).
 // Tests: StubServer s = StubServer.start(0); s.getBaseUrl(); ... s.stop().  By hand: main [port] [data.json].
 package stubserver;
 
@@ -161,15 +163,22 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443,
                 new File(args.length > 1 ? args[1] : "stubs/server/data.json"));
-        System.out.println("Stand-in server listening at " + s.getBaseUrl() + " (also https://127.0.0.1:" + s.getPort() + ")");
+        System.out.println("Stand-in server listening at " + s.getBaseUrl() + " (also https://127.0.0.1:" + s.getPort()
+                + "); its org is " + s.getOrgUrl());
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    /** The address the user types: the company's own sign-in domain. */
     public String getBaseUrl() {
         return "https://localhost:" + getPort();
+    }
+
+    /** The org's address, which the organization document names. */
+    public String getOrgUrl() {
+        return "https://" + str(data.getAsJsonObject("org"), "host") + ":" + getPort();
     }
 
     public void stop() {
@@ -182,6 +191,11 @@ public class StubServer {
     /** "METHOD /path?query" of every request, in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** An app assignment as the server holds it now (username, password, which of them the user may edit). */
+    public synchronized JsonObject appAssignment(String id) {
+        return assignments.get(id).deepCopy();
     }
 
     /** Raw api tokens revoked by DELETE /api/v1/tokens. */
@@ -322,7 +336,7 @@ public class StubServer {
         // Org lookup, sign-in, sessions, tokens, MFA
         if (c.at("GET", "/\\.well-known/okta-organization")) {
             json(c, 200, obj("id", str(data.getAsJsonObject("org"), "id"),
-                    "_links", obj("organization", obj("href", c.base))));
+                    "_links", obj("organization", obj("href", getOrgUrl()))));
         } else if (c.at("POST", "/api/v1/internal/device/nonce")) {
             String nonce = random();
             nonces.add(nonce);
@@ -751,14 +765,18 @@ public class StubServer {
         } else if (bool(user, "passwordExpired")) {
             error(c, 401, "E0000064", "Password has expired");
         } else {
+            nonces.remove(fingerprint.split("\\|")[0]);
             json(c, 200, sessionJson(c, newSession(user)));
         }
     }
 
-    /** "nonce|hex(HmacSHA256(key=nonce, clientId))|clientId", from a nonce this server gave out once. */
+    /**
+     * "nonce|hex(HmacSHA256(key=nonce, clientId))|clientId", from a nonce this server gave out that no sign-in has
+     * spent yet (a refused one spends none, so the app's retry of it passes).
+     */
     private boolean fingerprintOk(String fingerprint) throws Exception {
         String[] parts = fingerprint.split("\\|");
-        if (parts.length != 3 || !nonces.remove(parts[0])) {
+        if (parts.length != 3 || !nonces.contains(parts[0])) {
             return false;
         }
         Mac mac = Mac.getInstance("HmacSHA256");
@@ -824,13 +842,10 @@ public class StubServer {
         if (c.method.equals("PUT")) {
             JsonObject body = c.json();
             record("appAssignmentUpdate", body);
-            if (body.has("username") && !str(body, "username").equals(str(a, "username")) && !bool(a, "usernameEditable")
-                    || body.has("password") && !bool(a, "passwordEditable")) {
-                error(c, 403, "not_editable", "This credential can't be changed");
-                return;
-            }
+            // Only the fields the user may edit; an empty password (its field opens empty) leaves it unchanged.
             for (String key : new String[]{"username", "password"}) {
-                if (body.has(key) && !body.get(key).isJsonNull()) {
+                if (bool(a, key + "Editable") && body.has(key) && !body.get(key).isJsonNull()
+                        && !(key.equals("password") && str(body, key).isEmpty())) {
                     a.addProperty(key, str(body, key));
                 }
             }

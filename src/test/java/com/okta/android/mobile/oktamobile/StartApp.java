@@ -40,7 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("stub.port", 8443));
-        System.out.println("Stand-in server: " + server.getBaseUrl());
+        System.out.println("Stand-in server: " + server.getBaseUrl() + " (type this), its org: " + server.getOrgUrl());
         Application app = ApplicationProvider.getApplicationContext();
         // -Dstart.activity=<class> begins at that screen instead of the launcher (e.g. behind the tamper check).
         String first = System.getProperty("start.activity");

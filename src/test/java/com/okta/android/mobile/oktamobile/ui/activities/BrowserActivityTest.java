@@ -27,7 +27,7 @@ public class BrowserActivityTest {
     /** The browser from the drawer takes addresses, goes back and forward; an app opens a second tab; tabs switch and close. */
     @Test
     public void browserTabsOpenSwitchCloseAndGoBackAndForward() throws Exception {
-        String org = AppTestSupport.server().getBaseUrl();
+        String org = AppTestSupport.server().getOrgUrl();
         MainTabHostActivity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
         AppTestSupport.chooseInDrawer(main, R.string.tabs_browser);
         ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class, AppTestSupport.nextStarted(main)).setup();

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.framework.service.ClipboardService;
 import com.okta.android.mobile.oktamobile.sandbox.R;
@@ -28,8 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -41,7 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AndroidJUnit4.class)
 public class MainTabHostTest {
 
-    /** The user's apps by the org's tabs, with their logos; an app with a sign-in form opens in the browser with its site flow. */
+    /**
+     * The user's apps by the org's tabs, with their logos; an app with a sign-in form opens in the browser with its site
+     * flow, whose page script gets the app's user name and password.
+     */
     @Test
     public void appListByTabsOpensAnAppInTheBrowserWithItsSiteFlow() throws Exception {
         MainTabHostActivity main = signedIn();
@@ -58,7 +69,7 @@ public class MainTabHostTest {
         row(main, "Mail").performClick();
         BrowserActivity browser = AppTestSupport.start(AppTestSupport.nextStarted(main));
         WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.browser_container)).getChildAt(0);
-        String org = AppTestSupport.server().getBaseUrl();
+        String org = AppTestSupport.server().getOrgUrl();
         String link = shadowOf(page).getLastLoadedUrl();
         assertTrue(link, link.startsWith(org + "/home/stub_mail/"));
         // The page, as the web view loads it: the app's link goes on to its sign-in page, whose end the client hears of.
@@ -68,7 +79,19 @@ public class MainTabHostTest {
         shadowOf(page).pushEntryToHistory(signInPage);
         client.onPageFinished(page, signInPage);
         AppTestSupport.waitUntil("the site flow script", () -> shadowOf(page).getLastLoadedUrl().contains("#user"));
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
+        String script = shadowOf(page).getLastLoadedUrl();
+        assertTrue(script.startsWith("javascript:"));
+        // The script's request for the credentials, with the web view's cookies (withCredentials).
+        Matcher callback = Pattern.compile("errorHandler, \"([^\"]+)\"").matcher(script);
+        assertTrue(script, callback.find());
+        HttpURLConnection request = (HttpURLConnection) new URL(callback.group(1)).openConnection();
+        request.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(callback.group(1)));
+        assertEquals(200, request.getResponseCode());
+        JsonObject credentials = JsonParser.parseReader(
+                new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject mail = AppTestSupport.server().appAssignment("0ua1mailA");
+        assertEquals("alice", credentials.get("u").getAsString());
+        assertEquals(mail.get("password"), credentials.get("p"));
     }
 
     /** Chat has a native app: installed, the chooser opens it; gone, the app offers its install. */
@@ -88,7 +111,7 @@ public class MainTabHostTest {
                 AppTestSupport.nextStarted(main).getDataString());
     }
 
-    /** A long press on an app edits its sign-in for it; the server keeps what was saved. */
+    /** A long press on an app edits its sign-in for it; the server keeps what was saved, also with a read-only user name. */
     @Test
     public void appCredentialsAreEditedAndSavedOnTheServer() throws Exception {
         StubServer server = AppTestSupport.server();
@@ -106,6 +129,16 @@ public class MainTabHostTest {
         row(main, "Wiki").performLongClick();
         AlertDialog again = dialog(main, "0ua1wikiA");
         assertEquals("alice.wiki", ((TextView) again.findViewById(R.id.appassignment_username_input_editable)).getText().toString());
+
+        row(main, "Mail").performLongClick();
+        AlertDialog mail = dialog(main, "0ua1mailA");
+        ((EditText) mail.findViewById(R.id.appassignment_password_input)).setText("Mail-pass-a2");
+        int saved = server.recorded("appAssignmentUpdate").size();
+        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil("the save", () -> server.recorded("appAssignmentUpdate").size() > saved
+                && !main.isProgressDialogueShowing());
+        assertEquals("alice", server.appAssignment("0ua1mailA").get("username").getAsString());
+        assertEquals("Mail-pass-a2", server.appAssignment("0ua1mailA").get("password").getAsString());
     }
 
     /** Also where device trust is on (Dana), so that the clipboard watcher runs while she signs out. */

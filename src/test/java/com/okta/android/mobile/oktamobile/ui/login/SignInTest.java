@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.okta.android.mobile.oktamobile.AppTestSupport;
 import com.okta.android.mobile.oktamobile.sandbox.R;
+import com.okta.android.mobile.oktamobile.ui.fragments.CustomProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -50,11 +54,28 @@ public class SignInTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** Carol's password has expired: the app says so, and OK opens the org's page, where she can change it. */
+    @Test
+    public void expiredPasswordShowsTheExpiryDialogWhoseOkOpensTheOrgPage() throws Exception {
+        String typed = AppTestSupport.server().getBaseUrl();
+        LoginActivity login = AppTestSupport.typeSignIn(typed, "carol@example.com", "Carol-pass-1");
+        AppTestSupport.waitUntil("the expiry dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof CustomProgressDialog));
+        AlertDialog expiry = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.login_password_expiry_message),
+                ((TextView) expiry.findViewById(android.R.id.message)).getText().toString());
+        expiry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent page = AppTestSupport.nextStarted(login);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(AppTestSupport.server().getOrgUrl(), page.getDataString());
+    }
+
     /** Bob needs a second factor: the app opens the org's MFA page, and the page's end (the OAuth callback) goes on. */
     @Test
     public void mfaUserPassesTheSecondFactorPageAndGoesToPinSetup() throws Exception {
-        String org = AppTestSupport.server().getBaseUrl();
-        Intent mfa = AppTestSupport.nextStarted(AppTestSupport.typeSignIn(org, "bob@example.com", "Bob-pass-1"));
+        String org = AppTestSupport.server().getOrgUrl();
+        String typed = AppTestSupport.server().getBaseUrl();
+        Intent mfa = AppTestSupport.nextStarted(AppTestSupport.typeSignIn(typed, "bob@example.com", "Bob-pass-1"));
         assertEquals(MFAActivity.class.getName(), mfa.getComponent().getClassName());
         MFAActivity activity = AppTestSupport.start(mfa);
 
