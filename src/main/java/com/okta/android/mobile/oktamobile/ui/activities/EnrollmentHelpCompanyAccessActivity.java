@@ -25,9 +25,9 @@ public class EnrollmentHelpCompanyAccessActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
+        setContentView(R.layout.activity_enrollment_help_company_access);
+        ListView listView = findViewById(R.id.enrollment_help_list);
         listView.setAdapter(new EnrollmentHelpListAdapter(this, items()));
-        setContentView(listView);
     }
 
     /**

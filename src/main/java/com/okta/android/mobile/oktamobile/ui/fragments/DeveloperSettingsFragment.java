@@ -1,14 +1,11 @@
 package com.okta.android.mobile.oktamobile.ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.okta.android.mobile.oktamobile.OktaApp;
 import com.okta.android.mobile.oktamobile.framework.CommonPreferences;
 import com.okta.android.mobile.oktamobile.framework.CommonPreferencesImpl;
+import com.okta.android.mobile.oktamobile.sandbox.R;
 import com.okta.android.mobile.oktamobile.storage.DelAuthCredsCacheStorage;
 import com.okta.android.mobile.oktamobile.storage.DeviceTrustInfoStorage;
 import com.okta.android.mobile.oktamobile.storage.OrgSettingsStorage;
@@ -46,47 +44,34 @@ public class DeveloperSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ((OktaApp) getActivity().getApplicationContext()).getComponent().inject(this);
-        final Context context = getContext();
         // Same preferences file as the "developerSettings" binding, so its listeners see changes.
         final CommonPreferences developerSettings =
-                new CommonPreferencesImpl(context, "developerSettings");
+                new CommonPreferencesImpl(getContext(), "developerSettings");
+        View view = inflater.inflate(R.layout.fragment_developer_settings, container, false);
 
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-
-        SwitchCompat overrideIdSwitch = new SwitchCompat(context);
-        overrideIdSwitch.setText("Override Okta Mobile ID");
+        SwitchCompat overrideIdSwitch = view.findViewById(R.id.developer_override_id);
         overrideIdSwitch.setChecked(developerSettings.getBoolean("preference_override_oktamobileId", false));
         overrideIdSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
                 developerSettings.set("preference_override_oktamobileId", isChecked));
-        layout.addView(overrideIdSwitch);
 
-        final EditText managementHintInput = new EditText(context);
-        managementHintInput.setHint("Management hint");
+        final EditText managementHintInput = view.findViewById(R.id.developer_management_hint);
         managementHintInput.setText(developerSettings.getString("preference_management_hint", ""));
-        layout.addView(managementHintInput);
-        addButton(layout, "Save management hint", () -> developerSettings.set(
+        setUpButton(view, R.id.developer_save_management_hint, () -> developerSettings.set(
                 "preference_management_hint", managementHintInput.getText().toString()));
 
-        addButton(layout, "Clear device trust info", deviceTrustInfoStorage::clear);
-        addButton(layout, "Clear org settings", orgSettingsStorage::clear);
-        addButton(layout, "Cancel all jobs", mobileJobManager::cancelAll);
-        addButton(layout, "Clear delegated auth credentials", delAuthCredsCacheStorage::clear);
-
-        ScrollView scrollView = new ScrollView(context);
-        scrollView.addView(layout);
-        return scrollView;
+        setUpButton(view, R.id.developer_clear_device_trust, deviceTrustInfoStorage::clear);
+        setUpButton(view, R.id.developer_clear_org_settings, orgSettingsStorage::clear);
+        setUpButton(view, R.id.developer_cancel_jobs, mobileJobManager::cancelAll);
+        setUpButton(view, R.id.developer_clear_del_auth_creds, delAuthCredsCacheStorage::clear);
+        return view;
     }
 
-    private void addButton(LinearLayout layout, final String label, final Runnable action) {
-        Button button = new Button(getContext());
-        button.setText(label);
+    private void setUpButton(View view, int id, final Runnable action) {
+        final Button button = view.findViewById(id);
         button.setOnClickListener(v -> {
             action.run();
-            Toast.makeText(getContext(), label + ": done", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.developer_done, button.getText()),
+                    Toast.LENGTH_SHORT).show();
         });
-        layout.addView(button);
     }
 }

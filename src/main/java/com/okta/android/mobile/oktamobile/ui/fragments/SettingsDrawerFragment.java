@@ -1,15 +1,11 @@
 package com.okta.android.mobile.oktamobile.ui.fragments;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,33 +78,20 @@ public class SettingsDrawerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Context context = getContext();
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        View view = inflater.inflate(R.layout.fragment_settings_drawer, container, false);
+        userLoginView = view.findViewById(R.id.settings_drawer_user_login);
 
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
-
-        userLoginView = new TextView(context);
-        userLoginView.setPadding(padding, padding, padding, padding);
-        layout.addView(userLoginView);
-
-        settingsAdapter = new ArrayAdapter<>(context,
+        settingsAdapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_list_item_activated_1, settingsItems);
-        drawerListView = new ListView(context);
-        drawerListView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        drawerListView = view.findViewById(R.id.settings_drawer_list);
         drawerListView.setAdapter(settingsAdapter);
-        drawerListView.setOnItemClickListener((parent, view, position, id) -> selectItem(position));
-        layout.addView(drawerListView, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        drawerListView.setOnItemClickListener((parent, v, position, id) -> selectItem(position));
 
-        TextView versionView = new TextView(context);
-        versionView.setPadding(padding, padding, padding, padding);
+        TextView versionView = view.findViewById(R.id.settings_drawer_version);
         versionView.setText(versionManager.getAppVersion());
-        layout.addView(versionView);
 
         refreshMenu();
-        return layout;
+        return view;
     }
 
     /**

@@ -15,9 +15,4 @@ public class KeyManagerTypeConverter {
         // rows, while older rows keep the old name.
         return keyStorage.name();
     }
-
-    @TypeConverter
-    public static KeyManagerType toKeyManagerType(String keyStorage) {
-        return KeyManagerType.valueOf(keyStorage);
-    }
 }
