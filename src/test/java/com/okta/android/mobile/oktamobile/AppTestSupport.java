@@ -282,12 +282,16 @@ public final class AppTestSupport {
         ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setProfileOwner(admin);
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
-        FragmentActivity main = start(signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+        return nextStarted(acceptEnrollmentOffer(start(signInWithPin("alice@example.com", "Alice-pass-1", "2846"))));
+    }
+
+    /** Takes the enrollment the main screen offers after sign-in; gives the enrollment screen, which the main one left. */
+    public static <T extends Activity> T acceptEnrollmentOffer(FragmentActivity main) throws ClassNotFoundException {
         waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
                 .findViewById(R.id.accept_button).performClick();
-        Activity enrollment = start(nextStarted(main));
+        T enrollment = start(nextStarted(main));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        return nextStarted(enrollment);
+        return enrollment;
     }
 }

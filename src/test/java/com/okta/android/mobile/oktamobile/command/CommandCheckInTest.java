@@ -42,7 +42,6 @@ public class CommandCheckInTest {
     public void periodicCheckInRunsEachQueuedCommand() throws Exception {
         StubServer server = AppTestSupport.server();
         Activity main = AppTestSupport.start(AppTestSupport.enrollInWorkProfile());
-        String base = server.getBaseUrl();
         Map<String, String> sent = new HashMap<>();
         String[] commands = {
                 "{requestType: 'GetPolicy', policyObject: {passwordPolicies: {profile: {required: true, complexity: {minLength: 6}},"

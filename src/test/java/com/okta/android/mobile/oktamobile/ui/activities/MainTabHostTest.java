@@ -120,10 +120,7 @@ public class MainTabHostTest {
         AlertDialog edit = dialog(main, "0ua1wikiA");
         ((EditText) edit.findViewById(R.id.appassignment_username_input_editable)).setText("alice.wiki");
         ((EditText) edit.findViewById(R.id.appassignment_password_input)).setText("Wiki-pass-2");
-        int before = server.recorded("appAssignmentUpdate").size();
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil("the save", () -> server.recorded("appAssignmentUpdate").size() > before
-                && !main.isProgressDialogueShowing());
+        int before = save(main, edit);
         assertEquals("Wiki-pass-2", server.recorded("appAssignmentUpdate").get(before).get("password").getAsString());
 
         row(main, "Wiki").performLongClick();
@@ -133,10 +130,7 @@ public class MainTabHostTest {
         row(main, "Mail").performLongClick();
         AlertDialog mail = dialog(main, "0ua1mailA");
         ((EditText) mail.findViewById(R.id.appassignment_password_input)).setText("Mail-pass-a2");
-        int saved = server.recorded("appAssignmentUpdate").size();
-        mail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil("the save", () -> server.recorded("appAssignmentUpdate").size() > saved
-                && !main.isProgressDialogueShowing());
+        save(main, mail);
         assertEquals("alice", server.appAssignment("0ua1mailA").get("username").getAsString());
         assertEquals("Mail-pass-a2", server.appAssignment("0ua1mailA").get("password").getAsString());
     }
@@ -193,6 +187,16 @@ public class MainTabHostTest {
     }
 
     /** The app's dialog (a framework DialogFragment under this tag), once shown. */
+    /** Saves the edited app sign-in and waits for the server's update; gives that update's index in its records. */
+    private static int save(MainTabHostActivity main, AlertDialog edit) throws Exception {
+        StubServer server = AppTestSupport.server();
+        int before = server.recorded("appAssignmentUpdate").size();
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil("the save", () -> server.recorded("appAssignmentUpdate").size() > before
+                && !main.isProgressDialogueShowing());
+        return before;
+    }
+
     private static AlertDialog dialog(Activity main, String tag) {
         AppTestSupport.waitUntil("the dialog " + tag, () -> {
             DialogFragment f = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);

@@ -255,12 +255,7 @@ public class EnrollmentTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         LoginActivity login = AppTestSupport.typeSignIn(AppTestSupport.server().getBaseUrl(), "alice@example.com", "Alice-pass-1");
         signInSent.run();
-        FragmentActivity main = AppTestSupport.start(AppTestSupport.setPin(login, "2846"));
-        AppTestSupport.waitUntil("the enrollment offer", () -> main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt") != null);
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("EnrollmentPrompt")).getView()
-                .findViewById(R.id.accept_button).performClick();
-        EnrollmentActivity enrollment = AppTestSupport.start(AppTestSupport.nextStarted(main));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        EnrollmentActivity enrollment = AppTestSupport.acceptEnrollmentOffer(AppTestSupport.start(AppTestSupport.setPin(login, "2846")));
         AppTestSupport.waitUntil("the agreement", () -> enrollment.findViewById(R.id.eula_text) != null);
         enrollment.findViewById(R.id.accept_button).performClick();
         return enrollment;
