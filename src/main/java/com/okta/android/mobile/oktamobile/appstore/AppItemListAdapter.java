@@ -3,6 +3,7 @@ package com.okta.android.mobile.oktamobile.appstore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -64,6 +65,7 @@ public class AppItemListAdapter extends ArrayAdapter<MobileConfig> {
             holder.txtName = (TextView) row.findViewById(R.id.txtAppName);
             holder.txtDesc = (TextView) row.findViewById(R.id.txtAppDesc);
             holder.txtInstall = (TextView) row.findViewById(R.id.txtInstall);
+            holder.defaultInstallColors = holder.txtInstall.getTextColors();
             row.setTag(holder);
         } else {
             holder = (AppItemHolder) row.getTag();
@@ -101,6 +103,7 @@ public class AppItemListAdapter extends ArrayAdapter<MobileConfig> {
         TextView txtName;
         TextView txtDesc;
         TextView txtInstall;
+        ColorStateList defaultInstallColors;
     }
 
     /**
@@ -116,7 +119,9 @@ public class AppItemListAdapter extends ArrayAdapter<MobileConfig> {
                 break;
             case INSTALLED:
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(bundleId);
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
                 break;
         }
     }
@@ -131,6 +136,7 @@ public class AppItemListAdapter extends ArrayAdapter<MobileConfig> {
         // Package state is queried on every bind, so the labels follow installs and removals
         // whenever the list redraws.
         PackageState packageState = appStoreManager.isPackageInstalled(getContext(), bundle);
+        holder.txtInstall.setTextColor(holder.defaultInstallColors);
         switch (packageState) {
             case UNINSTALLED:
                 holder.txtInstall.setText(R.string.app_Install);
