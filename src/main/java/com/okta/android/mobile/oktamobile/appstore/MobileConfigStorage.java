@@ -92,6 +92,7 @@ public class MobileConfigStorage {
      */
     public void clear() {
         commonPreferences.removeKey("mobileconfigslist");
+        appLinkToPackageName = null;
     }
 
     /**
