@@ -33,10 +33,10 @@ public class FeatureFlagCheckCaller implements FeatureFlagCaller {
     public void makeCall(OrgSettingsModel model) {
         Log.i(TAG, "Checking feature flags for: " + featureFlag);
         Map<String, Boolean> orgFlags = model.getFeatures();
-        Log.d(TAG, "Org feature flags: " + orgFlags.toString());
+        Log.d(TAG, "Org feature flags: " + orgFlags);
         // A missing key and a key mapped to null both return null here, so both cases report the
         // default.
-        Boolean flagSetting = orgFlags.get(featureFlag);
+        Boolean flagSetting = orgFlags == null ? null : orgFlags.get(featureFlag);
         if (flagSetting == null) {
             Log.i(TAG, String.format(Locale.US, "%s was not found in the org settings, returning default value of %b", featureFlag, defaultValue));
             callback.onFeatureFlagChecked(featureFlag, defaultValue);
