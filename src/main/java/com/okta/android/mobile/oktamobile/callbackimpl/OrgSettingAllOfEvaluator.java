@@ -79,7 +79,7 @@ public class OrgSettingAllOfEvaluator implements OrgSettingEvaluator {
                 if (orgFlags.containsKey(flag.getFeatureFlag())) {
                     value = orgFlags.get(flag.getFeatureFlag());
                 }
-                if (!value.equals(flag.getDesiredValue())) {
+                if (value == null || !value.equals(flag.getDesiredValue())) {
                     // if the value from the org doesn't match the value of any flag, return false.
                     Log.d(TAG, "Expected " + flag.getFeatureFlag() + " to be " + flag.getDesiredValue() + " but got " + value);
                     return false;
@@ -100,7 +100,7 @@ public class OrgSettingAllOfEvaluator implements OrgSettingEvaluator {
                 }
                 // Example: desired "on", default "off", and the org has no entry. "off" fails the
                 // check.
-                if (!value.equals(setting.getDesiredValue())) {
+                if (value == null || !value.equals(setting.getDesiredValue())) {
                     // if the value from the org doesn't match the value of any setting, return false.
                     Log.d(TAG, "Expected " + setting.getOrgSetting() + " to be " + setting.getDesiredValue() + " but got " + value);
                     return false;
