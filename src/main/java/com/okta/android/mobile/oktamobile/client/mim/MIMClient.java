@@ -142,6 +142,8 @@ public class MIMClient extends MdmApiClient implements FeatureFlagCallback<Strin
                                     Response.ErrorListener errorListener) {
         this.enrollmentRestrictionsFeatureFlaglistener = resultsListener;
         this.enrollmentRestrictionsFeatureFlagErrorListener = errorListener;
+        this.enrollmentRestrictionsFeatureFlag = null;
+        this.enrollmentRestrictionsAndroidOrgSetting = null;
         orgSettingsManager.checkFeatureFlag(this, "OMM_ENROLLMENT_RESTRICTION", false);
         // The default "0" counts as not enabled, because only "1.1.0" turns the setting on.
         orgSettingsManager.checkOrgSetting(this, "OMM_ENROLLMENT_RESTRICTION_ANDROID_VERSION",
