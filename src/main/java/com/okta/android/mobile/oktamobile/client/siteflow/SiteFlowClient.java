@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap;
 
 import com.google.common.collect.Lists;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.okta.android.mobile.oktamobile.client.MdmApiClient;
 import com.okta.android.mobile.oktamobile.client.mim.EnrollmentStorage;
 import com.okta.android.mobile.oktamobile.client.user.AppLink;
@@ -94,10 +95,17 @@ public class SiteFlowClient extends MdmApiClient {
                 }
 
                 Gson gson = new Gson();
-                // Parsing runs inside the callback. Malformed JSON throws JsonSyntaxException and
-                // neither listener method is called. An empty body gives null, passed to
+                // Parsing runs inside the callback. Malformed JSON is logged and the listener gets
+                // onError. An empty body gives null, passed to
                 // onSuccess.
-                SiteFlow siteFlow = gson.fromJson(response.getBody(), SiteFlow.class);
+                SiteFlow siteFlow;
+                try {
+                    siteFlow = gson.fromJson(response.getBody(), SiteFlow.class);
+                } catch (JsonParseException e) {
+                    Log.e(getTag(), "Failed to parse site flow response", e);
+                    listener.onError();
+                    return;
+                }
                 listener.onSuccess(siteFlow);
             }
 
