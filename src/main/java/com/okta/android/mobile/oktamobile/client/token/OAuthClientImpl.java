@@ -137,6 +137,10 @@ public class OAuthClientImpl extends BaseHttpRedirectionHandler implements OAuth
         {
             fetchOAuthTokenFromCode(oAuthCode, listener, errorListener);
         }
+        else
+        {
+            handleError(redirectionUrl, null);
+        }
     }
 
     private void handleMFARedirection(final String redirectionUrl) {
