@@ -46,7 +46,7 @@ public class WifiCommand extends Command {
         // The raw dictionary string is kept alongside the parsed model so error messages can quote
         // it.
         wifiConfigurationStr = commandModel.getCommandDictionary();
-        Log.v(TAG, "wifi config string: " + wifiConfigurationStr);
+        Log.v(TAG, "wifi config string received");
 
         // A payload whose format resolves to UNKNOWN fails in init with
         // ServerCommunicationException.
