@@ -14,6 +14,12 @@ public final class OktaModule_ProvideFirebaseAnalyticsFactory implements Factory
 
   private Provider<Context> contextProvider;
 
+  public OktaModule_ProvideFirebaseAnalyticsFactory(
+      OktaModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public FirebaseAnalytics get() {
     return provideFirebaseAnalytics(module, contextProvider.get());
