@@ -21,6 +21,17 @@ public final class OktaModule_ProvideMetricTrackerFactory implements Factory<Met
 
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
 
+  public static OktaModule_ProvideMetricTrackerFactory create(
+      OktaModule module,
+      Provider<Context> applicationContextProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider) {
+    OktaModule_ProvideMetricTrackerFactory factory = new OktaModule_ProvideMetricTrackerFactory();
+    factory.module = module;
+    factory.applicationContextProvider = applicationContextProvider;
+    factory.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    return factory;
+  }
+
   @Override
   public MetricTracker get() {
     // Both providers are read on every call, Context before DeviceInfoCollector.
