@@ -81,7 +81,9 @@ public abstract class OktaFragmentActivity extends OktaActivity {
 
                 @Override
                 public void run() {
-                    destroyFragmentSynchronous(fragment);
+                    if (fragment == activeFragment) {
+                        destroyFragmentSynchronous(fragment);
+                    }
                 }
             };
 
