@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import com.okta.android.mobile.oktamobile.manager.ThreadRunner;
 import com.okta.lib.android.common.utilities.Log;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +41,10 @@ public class TimedCache {
      * Runs the delayed cleanup jobs. clear() replaces it, so always read it through this field.
      */
     private ScheduledThreadPoolExecutor executor;
+    /**
+     * The pending cleanup for each key, so it can be cancelled when the key is rescheduled or removed.
+     */
+    private final Map<String, ScheduledFuture<?>> cleanupFutures = Collections.synchronizedMap(new HashMap<>());
 
 //----------------------------------------------------------------------------------------------------------------------------
 //          Utility Methods
@@ -51,7 +57,7 @@ public class TimedCache {
         // Two threads run the scheduled cleanups, so cleanup jobs run off the UI thread that put
         // uses.
         this.executor = new ScheduledThreadPoolExecutor(2);
-        this.memoryCache = new HashMap<>();
+        this.memoryCache = Collections.synchronizedMap(new HashMap<>());
     }
 
     /**
@@ -206,7 +212,7 @@ public class TimedCache {
         // The entry stays in memoryCache, only marked invalid.
         CachedObject cachedObject = cleanupCachedObject(key);
         if (cachedObject != null) {
-            executor.remove(cachedObject.getCleanupJob());
+            cancelCleanup(key);
         }
     }
 
@@ -327,6 +333,7 @@ public class TimedCache {
     private void scheduleCleanup(CachedObject cachedObject) {
         //If the job is supposed to go off after some future time schedule it. If the time has already passed, clean up immediately
         Log.v(TAG, "Scheduling a cleanup job: " + cachedObject.getKey());
+        cancelCleanup(cachedObject.getKey());
         if (cachedObject.getExpiryTime() == Long.MAX_VALUE) {
             //No reason to schedule it since it will never be called anyway
             Log.v(TAG, "Expiry set to max long so not scheduling cleanup");
@@ -342,7 +349,14 @@ public class TimedCache {
             removeKey(cachedObject.getKey());
         } else {
             Log.v(TAG, "Scheduling cleanup for " + cachedObject.getKey() + " for " + delta + " millis from now");
-            executor.schedule(cachedObject.getCleanupJob(), delta, TimeUnit.MILLISECONDS);
+            cleanupFutures.put(cachedObject.getKey(), executor.schedule(cachedObject.getCleanupJob(), delta, TimeUnit.MILLISECONDS));
+        }
+    }
+
+    private void cancelCleanup(String key) {
+        ScheduledFuture<?> future = cleanupFutures.remove(key);
+        if (future != null) {
+            future.cancel(false);
         }
     }
 
