@@ -34,6 +34,38 @@ public final class MobileJobCreator_Factory implements Factory<MobileJobCreator>
 
   private Provider<UpgradeJob> upgradeJobProvider;
 
+  public MobileJobCreator_Factory(Provider<AfwDeviceStatusSyncJob> deviceStatusJobProvider,
+      Provider<DeviceStateSyncJob> deviceStateJobProvider,
+      Provider<CommandCheckInJob> commandCheckInJobProvider,
+      Provider<AppRegistrationJob> appRegistrationJobProvider,
+      Provider<DeviceTrustRegisterListenerJob> deviceTrustListenerJobProvider,
+      Provider<CMRegistrationJob> cmRegistrationJobProvider,
+      Provider<AfwAppRestrictionJob> afwAppRestrictionJobProvider,
+      Provider<UpgradeJob> upgradeJobProvider) {
+    this.deviceStatusJobProvider = deviceStatusJobProvider;
+    this.deviceStateJobProvider = deviceStateJobProvider;
+    this.commandCheckInJobProvider = commandCheckInJobProvider;
+    this.appRegistrationJobProvider = appRegistrationJobProvider;
+    this.deviceTrustListenerJobProvider = deviceTrustListenerJobProvider;
+    this.cmRegistrationJobProvider = cmRegistrationJobProvider;
+    this.afwAppRestrictionJobProvider = afwAppRestrictionJobProvider;
+    this.upgradeJobProvider = upgradeJobProvider;
+  }
+
+  public static MobileJobCreator_Factory create(
+      Provider<AfwDeviceStatusSyncJob> deviceStatusJobProvider,
+      Provider<DeviceStateSyncJob> deviceStateJobProvider,
+      Provider<CommandCheckInJob> commandCheckInJobProvider,
+      Provider<AppRegistrationJob> appRegistrationJobProvider,
+      Provider<DeviceTrustRegisterListenerJob> deviceTrustListenerJobProvider,
+      Provider<CMRegistrationJob> cmRegistrationJobProvider,
+      Provider<AfwAppRestrictionJob> afwAppRestrictionJobProvider,
+      Provider<UpgradeJob> upgradeJobProvider) {
+    return new MobileJobCreator_Factory(deviceStatusJobProvider, deviceStateJobProvider,
+        commandCheckInJobProvider, appRegistrationJobProvider, deviceTrustListenerJobProvider,
+        cmRegistrationJobProvider, afwAppRestrictionJobProvider, upgradeJobProvider);
+  }
+
   /**
    * Each get returns a new MobileJobCreator; no instance is cached.
    */
