@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -62,11 +62,10 @@ public class AppRegistrationJob extends SchedulableJob {
     private final SessionStorage sessionStorage;
     private HashSet<String> jobKeySet;
     /**
-     * Hands the callback's result to the thread blocked in exec. A SynchronousQueue stores
-     * nothing, so offer() delivers only while a thread waits in take(); otherwise it returns
-     * false.
+     * Hands the callback's result to the thread blocked in exec. The queue keeps a result offered
+     * before exec reaches take(), so a callback that comes first is not lost.
      */
-    SynchronousQueue<Result> resultQueue;
+    LinkedBlockingQueue<Result> resultQueue;
 
     @Inject
     public AppRegistrationJob(AppRegistrationManager appRegistrationManager, DeviceInfoCollector deviceInfoCollector,
@@ -81,7 +80,7 @@ public class AppRegistrationJob extends SchedulableJob {
         this.userManager = userManager;
         this.commonUtil = commonUtil;
         this.sessionStorage = sessionStorage;
-        this.resultQueue = new SynchronousQueue<>();
+        this.resultQueue = new LinkedBlockingQueue<>();
         this.jobKeySet = new HashSet<>(Arrays.asList(TAG));
     }
 
