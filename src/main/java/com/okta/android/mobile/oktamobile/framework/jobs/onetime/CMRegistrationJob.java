@@ -11,7 +11,7 @@ import com.okta.lib.android.common.utilities.Log;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -44,10 +44,10 @@ public class CMRegistrationJob extends SchedulableJob {
     private final GcmRegistrationManager gcmRegistrationManager;
     private final FirebaseInstanceId firebaseInstanceId;
     /**
-     * Hands the listener's token to the thread waiting in getFCMRegistrationToken. offer()
-     * delivers only while that thread is inside poll().
+     * Hands the listener's token to the thread waiting in getFCMRegistrationToken. The queue keeps
+     * a token offered before that thread reaches poll().
      */
-    private SynchronousQueue<String> resultQueue = new SynchronousQueue<>();
+    private LinkedBlockingQueue<String> resultQueue = new LinkedBlockingQueue<>();
     private HashSet<String> jobKeySet;
 
     @Inject
