@@ -87,7 +87,9 @@ public class MobileJobCreator implements BaseJobCreator {
             case "AfwAppRestrictionJob":
                 newJob = afwAppRestrictionJobProvider.get();
                 break;
+            // The app and OS upgrade keys map to the same job type.
             case "UpgradeJob":
+            case "UpgradeJob.OSUpgrade":
                 newJob = upgradeJobProvider.get();
                 break;
             default:

@@ -30,8 +30,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         ((OktaApp) context.getApplicationContext()).getComponent().inject(this);
         try {
-            // Uses the job name "UpgradeJob", the same name AppUpgradeReceiver uses.
-            mobileJobManager.schedule("UpgradeJob", UpgradeJob.getOSUpgrade());
+            // Uses a job name of its own, so it does not replace an app upgrade job that
+            // AppUpgradeReceiver scheduled under "UpgradeJob".
+            mobileJobManager.schedule("UpgradeJob.OSUpgrade", UpgradeJob.getOSUpgrade());
         } catch (IllegalStateException e) {
             Log.e(TAG, "Managed to schedule too many jobs", e);
         }

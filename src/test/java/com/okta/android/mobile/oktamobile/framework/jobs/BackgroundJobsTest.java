@@ -118,7 +118,7 @@ public class BackgroundJobsTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, BootBroadcastReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Job.Result.SUCCESS, AppTestSupport.runJob("UpgradeJob"));
+        assertEquals(Job.Result.SUCCESS, AppTestSupport.runJob("UpgradeJob.OSUpgrade"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pulls + 1, policyPulls(server));
     }

@@ -173,7 +173,7 @@ public class EnrollmentTest {
         long pulls = statusUpdates(server, "GETPOLICYPROFILE");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, BootBroadcastReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
-        AppTestSupport.runJob("UpgradeJob");
+        AppTestSupport.runJob("UpgradeJob.OSUpgrade");
         AppTestSupport.waitUntil("the policy asked for", () -> statusUpdates(server, "GETPOLICYPROFILE") == pulls + 1);
         app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED)
                 .setComponent(new ComponentName(app, SpydrsafeDeviceAdminReceiver.class)));

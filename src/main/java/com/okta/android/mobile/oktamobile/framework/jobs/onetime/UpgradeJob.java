@@ -34,6 +34,7 @@ public class UpgradeJob extends SchedulableJob {
     private static final String TAG = SchedulableJob.class.getSimpleName();
     private static final String EXTRA_KEY_UPGRADE_TYPE = "UPGRADE_TYPE";
     private static final String JOB_KEY = "UpgradeJob";
+    private static final String OS_UPGRADE_JOB_KEY = "UpgradeJob.OSUpgrade";
 
     private static final JobMetadata.JobType JOB_TYPE = JobMetadata.JobType.ONE_TIME;
     private static final long WINDOW_OPEN_TIME_MILLIS = TimeUnit.MINUTES.toMillis(5);
@@ -57,9 +58,9 @@ public class UpgradeJob extends SchedulableJob {
         this.afwManager = afwManager;
         this.persistentPrefs = persistentPrefs;
 
-        // The only key is JOB_KEY, the same key getJobMetadata schedules under, so both upgrade
-        // variants run through this class.
-        jobKeySet = new HashSet<>(Arrays.asList(JOB_KEY));
+        // JOB_KEY (app upgrade) and OS_UPGRADE_JOB_KEY (OS upgrade) are the keys getJobMetadata
+        // schedules under, so both upgrade variants run through this class.
+        jobKeySet = new HashSet<>(Arrays.asList(JOB_KEY, OS_UPGRADE_JOB_KEY));
     }
 
     @Override
@@ -136,14 +137,18 @@ public class UpgradeJob extends SchedulableJob {
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EXTRA_KEY_UPGRADE_TYPE, Intent.ACTION_BOOT_COMPLETED);
 
-        return getJobMetadata()
+        return getJobMetadata(OS_UPGRADE_JOB_KEY)
                 .setExtra(extras).build();
     }
 
     private static JobMetadata.Builder getJobMetadata() {
-        // Both variants share JOB_KEY with overwrite enabled. They need network, use a window of 1
+        return getJobMetadata(JOB_KEY);
+    }
+
+    private static JobMetadata.Builder getJobMetadata(String jobKey) {
+        // Each variant uses its own key with overwrite enabled. They need network, use a window of 1
         // ms to 5 minutes, and back off exponentially starting at 1 minute.
-        return new JobMetadata.Builder(JOB_KEY, JOB_TYPE)
+        return new JobMetadata.Builder(jobKey, JOB_TYPE)
                 .setNetworkRequired(true)
                 .setOneTimeExecutionWindow(1, WINDOW_OPEN_TIME_MILLIS)
                 .setOverwriteExisting(true)
