@@ -14,7 +14,7 @@ import com.okta.lib.android.common.utilities.Log;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -45,11 +45,10 @@ public class AfwDeviceStatusSyncJob extends SchedulableJob {
     private final AfwDeviceStatusUpdateManager afwDeviceStatusUpdateManager;
     private final CommonPreferences prefs;
     /**
-     * Hands the network callback's result to the thread blocked in exec. offer succeeds only while
-     * exec is polling, so a result delivered before the poll starts or after the 1-minute wait is
-     * dropped.
+     * Hands the network callback's result to the thread blocked in exec. The queue keeps a result
+     * delivered before the poll starts; one delivered after the 1-minute wait is never read.
      */
-    private SynchronousQueue<SchedulableJob.Result> resultQueue;
+    private LinkedBlockingQueue<SchedulableJob.Result> resultQueue;
     private HashSet<String> jobKeySet;
 
     @Inject
@@ -57,7 +56,7 @@ public class AfwDeviceStatusSyncJob extends SchedulableJob {
         this.deviceIdManager = deviceIdManager;
         this.afwDeviceStatusUpdateManager = afwDeviceStatusUpdateManager;
         this.prefs = prefs;
-        this.resultQueue = new SynchronousQueue<>();
+        this.resultQueue = new LinkedBlockingQueue<>();
 
         jobKeySet = new HashSet<>(Arrays.asList(TAG));
     }
