@@ -12,7 +12,7 @@ import com.okta.lib.android.common.utilities.Log;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -57,7 +57,7 @@ public class CommandCheckInJob extends SchedulableJob implements CheckInCallback
      * decides whether a failure returns FAILURE or RESCHEDULE.
      */
     private JobParams jobParams;
-    private SynchronousQueue<SchedulableJob.Result> resultQueue;
+    private LinkedBlockingQueue<SchedulableJob.Result> resultQueue;
     private HashSet<String> jobKeySet;
 
     @Inject
@@ -66,7 +66,7 @@ public class CommandCheckInJob extends SchedulableJob implements CheckInCallback
         this.jobParams = jobParams;
         this.enrollmentState = enrollmentState;
         this.commandManager = commandManager;
-        this.resultQueue = new SynchronousQueue<>();
+        this.resultQueue = new LinkedBlockingQueue<>();
 
         // Both the daily and the push keys map to this class.
         jobKeySet = new HashSet<>(Arrays.asList("PeriodicCommandCheckInJob", "PushCommandCheckInJob"));
@@ -93,8 +93,8 @@ public class CommandCheckInJob extends SchedulableJob implements CheckInCallback
             // Not being enrolled counts as success, so no retry or backoff follows.
             return Result.SUCCESS;
         }
-        // The result comes back through onCheckInDone or onCheckInFailed via resultQueue. That
-        // offer succeeds only while the poll below is waiting.
+        // The result comes back through onCheckInDone or onCheckInFailed via resultQueue, which
+        // keeps it even if it arrives before the poll below starts.
         checkinExecutorWrapper.doCheckin(this);
         Result result = null;
         try {
