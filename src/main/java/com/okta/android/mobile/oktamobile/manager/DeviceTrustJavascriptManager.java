@@ -50,7 +50,9 @@ public class DeviceTrustJavascriptManager {
     public void triggerNotTrustedFlow() {
         Log.i(TAG, "Not trusted flow triggered");
 
-        if (parentActivity == null || parentActivity.get() == null) {
+        WeakReference<Activity> activityRef = parentActivity;
+        Activity activity = activityRef == null ? null : activityRef.get();
+        if (activity == null) {
             Log.e(TAG, "Unable to trigger not trusted flow because no parent activity",
                     new NullPointerException("Unable to trigger not trusted chiclet flow "
                     + "because no parent activity"));
@@ -64,7 +66,6 @@ public class DeviceTrustJavascriptManager {
             browserTabsStorage.remove(currentTab);
         }
 
-        Activity activity = parentActivity.get();
         Intent notTrustedChicletIntent = new Intent(activity, DeviceTrustChicletActivity.class);
         activity.startActivity(notTrustedChicletIntent);
         activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay);
