@@ -186,7 +186,15 @@ public class LogoManager extends NetworkCacheManager implements LogoListener {
             in = context.openFileInput("orglogofilename");
             // decodeStream returns null for a file that is not a decodable image. getLogoImg
             // treats that as no cached logo.
-            logo = BitmapFactory.decodeStream(in);
+            try {
+                logo = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "IOException, unable to close file: " + e.getLocalizedMessage());
+                }
+            }
         } catch (FileNotFoundException e) {
             // A missing file is expected before the first save, and null is returned.
             Log.w(TAG, "FileNotFoundException, unable to load from file: " + e.getLocalizedMessage());
