@@ -167,9 +167,9 @@ public class OMMWifiManager {
             if (wifiConfigurationHolder.getExtraWifiCertStrings() != null) {
                 oldCertsToRemove.removeAll(wifiConfigurationHolder.getExtraWifiCertStrings());
             }
-            // Aliases are built from the new payload's SSID. They match the stored ones only while
-            // the SSID is unchanged.
-            removeCaCertificates(oldCertsToRemove, new WifiStorageModel(wifiConfigurationHolder.getWifiPayload(), wifiConfigId));
+            // Aliases are built from the stored entry's SSID, so they match the installed ones even
+            // when the SSID changes.
+            removeCaCertificates(oldCertsToRemove, oldConfig);
         }
 
         // Extra certs are not installed here. The id is returned the same way whether or not any
