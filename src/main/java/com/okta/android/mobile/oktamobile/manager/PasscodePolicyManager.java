@@ -83,7 +83,7 @@ public class PasscodePolicyManager {
             final PasscodePolicy noopPasscodePolicy = new PasscodePolicy();
             noopPasscodePolicy.setRequired(false);
             // if a separate work profile passcode is required, enforce device and profile passcode policies
-            if (null != passwordPolicies.getProfile() && passwordPolicies.getProfile().getRequired()) {
+            if (null != passwordPolicies.getProfile() && Boolean.TRUE.equals(passwordPolicies.getProfile().getRequired())) {
                 processPolicy(passwordPolicies.getProfile(), PasscodeType.WORK_ONLY);
                 // If no device-with-profile policy is sent, the device passcode is cleared rather
                 // than left at its old values.
