@@ -100,6 +100,9 @@ public class ConfigurationManager extends NetworkCacheManager {
         try {
             JSONObject response = afwClient.getAppRestrictions(packageName);
             onGetAppRestrictionsSuccess(packageName, response);
+            if (!response.isNull("configuration")) {
+                getRestrictionsBundle(response);
+            }
             return true;
         } catch (JSONException e) {
             Log.e(TAG, "AFW getAppRestrictions failed with json exception", e);
