@@ -123,8 +123,8 @@ public class NativeAfwManager implements AfwManager {
                 activity.getApplicationContext().getPackageName());
 
         if (deviceInfo.isApiLevelHighEnough(Build.VERSION_CODES.Q)) {
-            intent.putExtra("com.okta.android.mobile.oktamobile.sandbox",
-                    activity.getApplicationContext().getPackageName());
+            intent.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_DEVICE_ADMIN_COMPONENT_NAME,
+                    SpydrsafeDeviceAdminReceiver.getComponentName(activity.getApplicationContext()));
         }
 
         saveLoginState(intent, afwAccount);
@@ -573,7 +573,7 @@ public class NativeAfwManager implements AfwManager {
         // there and is not in storage, it is recorded anyway, so revealApplications will unhide
         // it.
         Set<String> hiddenApps = hiddenAppStorage.getHiddenApps();
-        if (!playStoreHidden && !hiddenApps.contains(PkgNames.PLAY_STORE)) {
+        if (!playStoreHidden && (hiddenApps == null || !hiddenApps.contains(PkgNames.PLAY_STORE))) {
             Log.w(TAG, "Playstore already hidden but not in hidden app storage list.",
                     new IllegalStateException(
                             "Playstore already hidden but not in hidden app storage list."));
