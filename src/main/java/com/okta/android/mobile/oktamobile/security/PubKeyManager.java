@@ -207,13 +207,14 @@ public class PubKeyManager implements X509TrustManager {
 
         Log.v(TAG, "Top certificate SubjectDN: " + subjectDN);
 
-        // Each match keeps its "CN=" prefix, for example "CN=api.example.com". A match ends at the
-        // first character that is not a letter, digit, dot or asterisk, such as a comma.
-        Pattern pattern = Pattern.compile("CN=[A-Za-z\\.\\*0-9]*");
+        // Each match has a "CN=" prefix, for example "CN=api.example.com", which is dropped before
+        // the name is added. A match ends at the first character that is not a letter, digit,
+        // hyphen, dot or asterisk, such as a comma.
+        Pattern pattern = Pattern.compile("CN=[A-Za-z\\.\\*0-9-]*");
         Matcher matcher = pattern.matcher(subjectDN);
         while (matcher.find()) {
             String matchedString = matcher.group();
-            domains.add(matchedString);
+            domains.add(matchedString.substring(3));
         }
 
         checkPinnedServers(domains, certificate);
