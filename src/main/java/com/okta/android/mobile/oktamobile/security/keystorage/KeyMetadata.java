@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.okta.android.mobile.oktamobile.framework.exceptions.ParsingException;
 import com.okta.lib.android.common.utilities.Log;
 
+import java.util.Arrays;
+
 public class KeyMetadata {
 
     private static final String TAG = KeyMetadata.class.getSimpleName();
@@ -48,14 +50,20 @@ public class KeyMetadata {
             throw new ParsingException();
         }
         String[] values = keyData.split(",");
-        if (values.length != 4) {
+        if (values.length < 4) {
             Log.w(TAG, "Invalid string format: " + keyData);
             throw new ParsingException();
         }
-        alias = values[0];
-        keyDataType = KeyDataType.valueOf(values[1]);
-        keystoreType = KeystoreType.valueOf(values[2]);
-        dateCreated = Long.parseLong(values[3]);
+        int end = values.length - 3;
+        try {
+            keyDataType = KeyDataType.valueOf(values[end]);
+            keystoreType = KeystoreType.valueOf(values[end + 1]);
+            dateCreated = Long.parseLong(values[end + 2]);
+        } catch (IllegalArgumentException e) {
+            Log.w(TAG, "Invalid string format: " + keyData);
+            throw new ParsingException();
+        }
+        alias = TextUtils.join(",", Arrays.copyOfRange(values, 0, end));
         Log.i(TAG, "Pulled key metadata out from: " + keyData);
     }
 }
