@@ -70,6 +70,11 @@ public class SCEPEnrollTask extends AsyncTask<SCEPEnrollTask.Params, Void, Void>
                     new SCEPException("Could not get certificates from scep response cert store", e));
             return null;
         }
+        if (certs.isEmpty()) {
+            taskParams.getCallback().onFailure(taskParams.getAlias(),
+                    new SCEPException("No matching certificate in scep response cert store"));
+            return null;
+        }
         X509Certificate signedCert = (X509Certificate) certs.iterator().next();
 
         taskParams.getCallback().onSuccess(taskParams.getAlias(), taskParams.getClientKeyPair(),
