@@ -83,6 +83,52 @@ public final class SpydrsafeDeviceAdminReceiver_MembersInjector implements Membe
 
   private Provider<DeviceInfoCollector> deviceInfoProvider;
 
+  public SpydrsafeDeviceAdminReceiver_MembersInjector(Provider<AfwManager> afwManagerProvider,
+      Provider<MIMEnrollmentInfo> mimEnrollmentInfoProvider,
+      Provider<EnrollmentManager> enrollmentManagerProvider, Provider<SecureUtil> secureUtilProvider,
+      Provider<IOUtil> ioUtilProvider, Provider<BaseUrlStorage> baseURLStorageProvider,
+      Provider<SessionStorage> sessionStorageProvider, Provider<AfWUtil> afWUtilProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<AfwAccountManager> afwAccountManagerProvider,
+      Provider<AfwDeviceStatusUpdateManager> afwDeviceStatusUpdateManagerProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<CommonPreferences> persistentPrefsProvider,
+      Provider<PasscodePolicyUtil> passcodePolicyUtilProvider,
+      Provider<CertificateAliasStorage> certificateAliasStorageProvider,
+      Provider<TouchSettingStorage> touchSettingStorageProvider,
+      Provider<DeviceIdentifierStorage> deviceIdentifierStorageProvider,
+      Provider<ServiceUtil> serviceUtilProvider, Provider<PinSettingsStorage> pinSettingsStorageProvider,
+      Provider<OrgSettingsStorage> orgSettingsStorageProvider,
+      Provider<ProfileInflationStorage> profileInflationStorageProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<DeviceInfoCollector> deviceInfoProvider) {
+    this.afwManagerProvider = afwManagerProvider;
+    this.mimEnrollmentInfoProvider = mimEnrollmentInfoProvider;
+    this.enrollmentManagerProvider = enrollmentManagerProvider;
+    this.secureUtilProvider = secureUtilProvider;
+    this.ioUtilProvider = ioUtilProvider;
+    this.baseURLStorageProvider = baseURLStorageProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.afWUtilProvider = afWUtilProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.afwAccountManagerProvider = afwAccountManagerProvider;
+    this.afwDeviceStatusUpdateManagerProvider = afwDeviceStatusUpdateManagerProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.persistentPrefsProvider = persistentPrefsProvider;
+    this.passcodePolicyUtilProvider = passcodePolicyUtilProvider;
+    this.certificateAliasStorageProvider = certificateAliasStorageProvider;
+    this.touchSettingStorageProvider = touchSettingStorageProvider;
+    this.deviceIdentifierStorageProvider = deviceIdentifierStorageProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.pinSettingsStorageProvider = pinSettingsStorageProvider;
+    this.orgSettingsStorageProvider = orgSettingsStorageProvider;
+    this.profileInflationStorageProvider = profileInflationStorageProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
   @Override
   public void injectMembers(SpydrsafeDeviceAdminReceiver instance) {
     injectAfwManager(instance, afwManagerProvider.get());
