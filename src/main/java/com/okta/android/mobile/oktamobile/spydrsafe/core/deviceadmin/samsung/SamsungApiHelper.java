@@ -346,7 +346,7 @@ public class SamsungApiHelper {
     private String generateSecurePassword() {
         SecureRandom sr;
         try {
-            sr = SecureRandom.getInstance("SHA2PRNG");
+            sr = SecureRandom.getInstance("SHA1PRNG");
         } catch (NoSuchAlgorithmException e) {
             // If that algorithm is not available, the platform default SecureRandom is used, so
             // the method always returns a password.
