@@ -37,9 +37,12 @@ public class SHA1Calculator {
 
         // The digester is one static instance shared by every call, so leftover state is cleared
         // before hashing.
-        digester.reset();
-        digester.update(toHash.getBytes());
-        byte[] bhash = digester.digest();
+        byte[] bhash;
+        synchronized (SHA1Calculator.class) {
+            digester.reset();
+            digester.update(toHash.getBytes());
+            bhash = digester.digest();
+        }
 
         // Each byte becomes two hex characters, so a 20-byte SHA-1 digest gives 40 characters.
         StringBuffer hashString = new StringBuffer(bhash.length * 2);
