@@ -12,6 +12,11 @@ public final class NotificationMessageHelper_MembersInjector implements MembersI
    */
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
 
+  public NotificationMessageHelper_MembersInjector(
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider) {
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+  }
+
   @Override
   public void injectMembers(NotificationMessageHelper instance) {
     injectDeviceInfoCollector(instance, deviceInfoCollectorProvider.get());
