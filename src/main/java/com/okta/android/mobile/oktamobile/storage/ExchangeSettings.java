@@ -173,7 +173,7 @@ public class ExchangeSettings extends BaseGsonMapping {
         builder.append("emailAddress:").append(getEmail()).append(", ");
         builder.append("useSSL:").append(isSSL()).append(", ");
         builder.append("requestType:").append(getRequestType()).append(", ");
-        builder.append("password:").append(getPassword()).append(", ");
+        builder.append("hasPassword?:").append(getPassword() != null && !getPassword().isEmpty()).append(", ");
         builder.append("domain:").append(getDomain()).append(", ");
         // Only reports whether a payload exists, not its contents.
         builder.append("hasScepPayload?:").append(getScepPayload() != null);
