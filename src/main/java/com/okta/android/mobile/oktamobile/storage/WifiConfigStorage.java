@@ -48,7 +48,7 @@ public class WifiConfigStorage {
 
         Log.d(TAG, "Storing wifi configuration");
         Log.v(TAG, "wifi config key: " + key);
-        Log.v(TAG, "wifi config value: " + configJson);
+        Log.v(TAG, "wifi config value length: " + configJson.length());
 
         commonPreferences.set(key, configJson);
     }
