@@ -287,9 +287,15 @@ public class BrowserActivity extends OktaActivity implements PageLoadCallback {
                 try {
                     // Only the GO action is handled. Other actions return false so the default
                     // handling applies. A scheme typed by the user is kept, and input without one
-                    // is resolved against an https base. Malformed input is logged, and the
+                    // is given an https scheme. Malformed input is logged, and the
                     // keyboard stays open.
-                    URL url = new URL(new URL("https://"), v.getText().toString());
+                    String text = v.getText().toString();
+                    URL url;
+                    try {
+                        url = new URL(text);
+                    } catch (MalformedURLException noScheme) {
+                        url = new URL("https://" + text);
+                    }
                     openURLInExistingOrNewTab(url.toString());
                     return true;
                 } catch (MalformedURLException e) {
@@ -348,8 +354,8 @@ public class BrowserActivity extends OktaActivity implements PageLoadCallback {
         String startingTabTitle = currentTab != null ? currentTab.getTabName() : "";
         BrowserTab browserTab = new BrowserTab(startingTabTitle, appWebView);
         browserTabsStorage.add(browserTab);
-        updateView(appWebView);
         this.appWebView = appWebView;
+        updateView(appWebView);
     }
 
     public void moveCurrentTabToEnd() {
@@ -448,6 +454,10 @@ public class BrowserActivity extends OktaActivity implements PageLoadCallback {
      * tab exists, as pageLoadFinished does.
      */
     private void updateTitleFromAppView(AppWebView appWebView) {
+        if (browserTabsStorage.getCurrentTab().getWebView() != appWebView) {
+            return;
+        }
+
         if (appWebView.getUrl() == null || appWebView.getUrl().equals("about:blank")) {
             return;
         }
