@@ -69,6 +69,51 @@ public final class BrowserActivity_MembersInjector implements MembersInjector<Br
 
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider2;
 
+  public BrowserActivity_MembersInjector(
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<Clock> clockProvider,
+      Provider<CommonPreferences> prefsProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<BrowserTabsStorage> browserTabsStorageProvider,
+      Provider<BaseUrlStorage> baseURLStorageProvider,
+      Provider<DeviceIdentifierStorage> deviceIdentifierStorageProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider2) {
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.clockProvider = clockProvider;
+    this.prefsProvider = prefsProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.browserTabsStorageProvider = browserTabsStorageProvider;
+    this.baseURLStorageProvider = baseURLStorageProvider;
+    this.deviceIdentifierStorageProvider = deviceIdentifierStorageProvider;
+    this.deviceInfoCollectorProvider2 = deviceInfoCollectorProvider2;
+  }
+
   /**
    * Fields inherited from OktaActivity are set first, then BrowserActivity's own. Every field is
    * set before the injection call returns. Each provider is asked once per call.
