@@ -127,9 +127,10 @@ public class DeviceTrustChicletActivity extends OktaActivity {
         // here we want to select the proper fragment based on the trust status
         FrameLayout fragholder = findViewById(R.id.dt_chiclet_fragment_holder);
 
-        // The layout was just set, so children exist only if something already filled the holder.
-        // Returning here stops a second initial fragment from stacking on top of it.
-        if (fragholder.getChildCount() > 0) {
+        // After a recreation the fragment manager has already restored the fragments for the
+        // holder. Returning here stops a second initial fragment from stacking on top of them.
+        if (fragholder.getChildCount() > 0
+                || getSupportFragmentManager().findFragmentById(R.id.dt_chiclet_fragment_holder) != null) {
             Log.d(TAG, "Already had child fragment attached");
             return;
         }
