@@ -825,6 +825,7 @@ public class MainTabHostActivity extends OktaActivity
                     getResources().getString(R.string.button_OK), null, null, null);
             dialogFragment.setDeclineButtonVisibility(View.GONE);
             dialogFragment.show(getSupportFragmentManager(), SimpleActionDialogFragment.TAG);
+            getIntent().removeExtra("okta.intent.badState.recovery");
         }
 
         // Order: an enrolled device gets nothing. If the user was asked before and the allowed
