@@ -83,8 +83,8 @@ public class WifiPasswordSyncActivity extends Activity {
         // The fragment gets only the username. The password comes back through the callback.
         bundle.putString("username.key", wifiPayloadModel.getCredentials().getUsername());
         passwordSyncFragment.setWifiArguments(bundle, callback);
-        fragmentManager.beginTransaction().add(R.id.fragment_holder, passwordSyncFragment).commit();
-        // Runs the add now, so the fragment is attached before onCreate returns.
+        fragmentManager.beginTransaction().replace(R.id.fragment_holder, passwordSyncFragment).commit();
+        // Runs the replace now, so the fragment is attached before onCreate returns.
         fragmentManager.executePendingTransactions();
     }
 
