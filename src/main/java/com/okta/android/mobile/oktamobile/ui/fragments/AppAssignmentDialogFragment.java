@@ -107,9 +107,10 @@ public class AppAssignmentDialogFragment extends DialogFragment {
         } else {
             builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            // Reads the editable field whatever the flag. When the username is
-                            // read-only, this method never filled that field.
-                            String username = usernameInputEditable.getText().toString();
+                            // Reads the editable field when the username is editable; otherwise
+                            // keeps the stored username, which is shown only as a hint.
+                            String username = usernameEditable
+                                    ? usernameInputEditable.getText().toString() : userName;
                             String password = passwordInput.getText().toString();
                             handleCredentialUpdate(appAssignmentId, username, password);
                         }
