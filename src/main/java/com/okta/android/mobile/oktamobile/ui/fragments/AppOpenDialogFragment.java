@@ -78,7 +78,9 @@ public class AppOpenDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openPreferenceStorage.setPreference(appLink, false);
-                        appListAdapter.showInBrowserActivity(appLink, currentActivity);
+                        if (appListAdapter != null) {
+                            appListAdapter.showInBrowserActivity(appLink, currentActivity);
+                        }
                     }
                 })
                 .setIconAttribute(android.R.attr.alertDialogIcon);
