@@ -50,7 +50,7 @@ public class AppStoreFragment extends Fragment implements SwipeRefreshLayout.OnR
         ((OktaApp) getActivity().getApplicationContext()).getComponent().inject(this);
         View rootView = inflater.inflate(R.layout.fragment_appstore, null);
         // In the unit test environment no views are looked up, so adapter, swipeLayout and
-        // txtNoApp stay null. onResume checks adapter for this.
+        // txtNoApp stay null. onResume and the download callbacks check adapter for this.
         if (!deviceInfoCollector.isUnitTestEnv()) {
             ListView listView = rootView.findViewById(R.id.applistview);
             swipeLayout = rootView.findViewById(R.id.swipe_container);
@@ -88,6 +88,9 @@ public class AppStoreFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void appDownloadSuccess() {
+        if (adapter == null) {
+            return;
+        }
         // The spinner stops on both success and failure.
         swipeLayout.setRefreshing(false);
         Log.v(TAG, "Apps Download success");
@@ -98,6 +101,9 @@ public class AppStoreFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void appDownloadFail() {
+        if (adapter == null) {
+            return;
+        }
         swipeLayout.setRefreshing(false);
         Log.v(TAG, "Apps Download fail");
     }
