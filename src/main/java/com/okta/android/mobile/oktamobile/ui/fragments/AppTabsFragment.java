@@ -103,8 +103,10 @@ public class AppTabsFragment extends Fragment implements TabHost.OnTabChangeList
     @Override
     public void onStop() {
         Log.v(TAG, "onStop");
-        ((MainTabHostActivity) getActivity()).setToolbarElevation(getResources()
-                .getDimensionPixelOffset(R.dimen.toolbar_elevation));
+        if (!deviceInfoCollector.isUnitTestEnv()) {
+            ((MainTabHostActivity) getActivity()).setToolbarElevation(getResources()
+                    .getDimensionPixelOffset(R.dimen.toolbar_elevation));
+        }
         super.onStop();
     }
 
