@@ -53,6 +53,9 @@ public class NoNativeAppDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.app_Install, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (appListAdapter == null) {
+                            return;
+                        }
                         String packageName = appListAdapter.getPackageName(appLink);
                         currentActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
@@ -61,6 +64,9 @@ public class NoNativeAppDialogFragment extends DialogFragment {
                 .setNegativeButton("Website", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (appListAdapter == null) {
+                            return;
+                        }
                         appListAdapter.showInBrowserActivity(appLink, currentActivity);
                     }
                 })
