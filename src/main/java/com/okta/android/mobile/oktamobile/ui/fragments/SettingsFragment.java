@@ -214,7 +214,7 @@ public class SettingsFragment extends Fragment implements FeatureFlagCallback<Bo
 
         if (deviceInfoCollector.isDebugBuild()) {
             developerSettingsView.setVisibility(View.VISIBLE);
-            developerSettingsView.setVisibility(View.VISIBLE);
+            developerSettingsDelimiter.setVisibility(View.VISIBLE);
         }
     }
 
