@@ -319,6 +319,7 @@ public abstract class BaseVerifyUserActivity extends PinActivity {
         // Decrypts the stored fingerprint token with the RSA key under this alias; the key must
         // have been created under the same alias. Errors go to handleFPDecryptThrowable instead of
         // the result switch.
+        fingerprintDisposable.dispose();
         fingerprintDisposable = rxFingerprintUtil
                 .decrypt(EncryptionMethod.RSA,this, "tokenAlias_fingerprint", tokenFP)
                 .subscribe(result -> {
@@ -424,6 +425,11 @@ public abstract class BaseVerifyUserActivity extends PinActivity {
             Log.w(TAG, "Finger print verification failure", throwable);
 
             switchToPinViewWithError(getResources().getString(R.string.touch_id_sensor_disabled));
+        } else {
+
+            Log.w(TAG, "Finger print decrypt error", throwable);
+
+            switchToPinViewWithError(getResources().getString(R.string.touch_id_failure));
         }
     }
 
