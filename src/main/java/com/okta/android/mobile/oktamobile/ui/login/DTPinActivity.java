@@ -102,7 +102,6 @@ public class DTPinActivity extends BaseVerifyUserActivity {
                 MetricEvent metricEvent = deviceTrustUtil.buildMetricEvent("Decline Button Tap");
                 metricTracker.track(metricEvent);
                 declineAttempt();
-                closeActivity();
             }
         });
 
