@@ -257,6 +257,10 @@ public class LoginActivity extends SignInActivity implements View.OnFocusChangeL
                     .build();
         } catch (IllegalArgumentException | NullPointerException e) {
             Log.d(TAG, "Invalid domain entered", e);
+            domain.setError(getString(R.string.bad_domain_url));
+            previousDomainString = "";
+            urls.setOrgUrl(null);
+            urls.setCustomUrl(null);
             notificationUtil.showErrorNotification(getString(R.string.login_fields_domain_error_toast));
             return;
         }
@@ -291,10 +295,14 @@ public class LoginActivity extends SignInActivity implements View.OnFocusChangeL
         if (!TextUtils.isEmpty(customUrl)) {
             // Configure SSL Pinning to use the custom domain for this initial fetch if necessary
             pubKeyManager.setExceptionDomain(customUrl);
+            final String requestedUrl = customUrl;
 
             organizationClient.fetchOrganization(customUrl, "OktaMobile", new OrganizationCallback() {
                 @Override
                 public void onOrganizationRetrieved(String orgUrl) {
+                    if (!requestedUrl.equals(customUrl)) {
+                        return;
+                    }
                     Log.i(TAG, "Fetch orgUrl succeeded, will fetch logo now");
 
                     // Reset the pinning exception since it is no longer needed
