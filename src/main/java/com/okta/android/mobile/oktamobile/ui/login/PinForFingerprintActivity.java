@@ -98,11 +98,12 @@ public class PinForFingerprintActivity extends BaseVerifyUserActivity implements
 
     @Override
     public void onMFARequested(String stateToken) {
+        resetPinTextField();
     }
 
     @Override
     public void onMFAError() {
-
+        resetPinTextField();
     }
 
     @Override
