@@ -82,6 +82,55 @@ public final class PinForFingerprintActivity_MembersInjector
 
   private Provider<PinConfigurationManager> pinConfigurationManagerProvider;
 
+  public PinForFingerprintActivity_MembersInjector(
+      Provider<CommonPreferences> prefsProvider,
+      Provider<Clock> clockProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<PINManager> pinManagerProvider,
+      Provider<NotificationUtil> notificationUtilProvider,
+      Provider<RxFingerprintUtil> rxFingerprintUtilProvider,
+      Provider<TouchSettingStorage> touchSettingStorageProvider,
+      Provider<PinSettingsStorage> pinSettingsStorageProvider,
+      Provider<EncryptedTokenStorage> encryptedTokenStorageProvider,
+      Provider<PinConfigurationManager> pinConfigurationManagerProvider) {
+    this.prefsProvider = prefsProvider;
+    this.clockProvider = clockProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.pinManagerProvider = pinManagerProvider;
+    this.notificationUtilProvider = notificationUtilProvider;
+    this.rxFingerprintUtilProvider = rxFingerprintUtilProvider;
+    this.touchSettingStorageProvider = touchSettingStorageProvider;
+    this.pinSettingsStorageProvider = pinSettingsStorageProvider;
+    this.encryptedTokenStorageProvider = encryptedTokenStorageProvider;
+    this.pinConfigurationManagerProvider = pinConfigurationManagerProvider;
+  }
+
   /**
    * Each provider's get() is called exactly once per call. Whether the object is fresh or shared
    * depends on that provider's binding. The instance must already exist and must be injected
