@@ -111,9 +111,12 @@ public class SplashActivity extends OktaActivity {
     public void onResume() {
         super.onResume();
 
-        // Each onResume posts the runnable once, and onPause removes it, so at most one launch is
-        // pending. A key-loss check that throws does not stop that launch.
-        delayHandler.postDelayed(launchActivityRunnable, 1000);
+        // Each onResume posts the runnable once (not when started from the setup wizard), and
+        // onPause removes it, so at most one launch is pending. A key-loss check that throws does
+        // not stop that launch.
+        if (!startedFromInitialSetupFlow()) {
+            delayHandler.postDelayed(launchActivityRunnable, 1000);
+        }
 
         // Check for key loss; failures are only logged.
         try {
@@ -144,7 +147,9 @@ public class SplashActivity extends OktaActivity {
         // The pending post is removed before running immediately, so routing happens once and not
         // again after the delay.
         delayHandler.removeCallbacks(launchActivityRunnable);
-        launchActivityRunnable.run();
+        if (!startedFromInitialSetupFlow()) {
+            launchActivityRunnable.run();
+        }
     }
 
     @Override
