@@ -116,11 +116,14 @@ public class TouchActivity extends OktaActivity {
     private void encryptWithFingerprint() {
         showCustomProgressDialogue(getString(R.string.fingerprint_encrypting_pin));
         if (rxFingerprintUtil.isUnavailable(this)) {
+            dismissCustomProgressDialogue();
+            switchToMain(false);
             return;
         }
         Context context = this;
         // Encryption is started on a background thread. Results come back to the UI thread through
-        // handleEncryptionResponse. Errors from the stream are only logged.
+        // handleEncryptionResponse. Errors from the stream are logged and lead to the main screen
+        // with touch turned off.
         threadRunner.runInBackroundThread(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +133,13 @@ public class TouchActivity extends OktaActivity {
                         apiToken)
                         .subscribe(fingerprintEncryptionResult -> handleEncryptionResponse(context,
                                 fingerprintEncryptionResult, apiToken),
-                                        throwable -> Log.e(TAG, "encrypt", throwable));
+                                        throwable -> {
+                                            Log.e(TAG, "encrypt", throwable);
+                                            threadRunner.runInUIThread(() -> {
+                                                dismissCustomProgressDialogue();
+                                                switchToMain(false);
+                                            });
+                                        });
             }
         });
 
