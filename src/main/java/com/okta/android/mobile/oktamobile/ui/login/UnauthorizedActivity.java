@@ -247,7 +247,11 @@ public class UnauthorizedActivity extends SignInActivity {
                 public void onClick(View v) {
                     // The dialog goes through the support fragment manager, while notifications
                     // use the framework getFragmentManager(). The two are tracked separately.
+                    if (dialog.isAdded()) {
+                        return;
+                    }
                     dialog.show(getSupportFragmentManager(), SimpleActionDialogFragment.TAG);
+                    getSupportFragmentManager().executePendingTransactions();
                 }
             });
         } else {
