@@ -34,6 +34,27 @@ public final class AppListAdapter_MembersInjector
 
   private Provider<BaseUrlStorage> baseUrlStorageProvider;
 
+  public AppListAdapter_MembersInjector(
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<DeviceTrustUtil> deviceTrustUtilProvider,
+      Provider<AppAssignmentManager> appAssignmentManagerProvider,
+      Provider<MobileConfigStorage> mobileConfigStorageProvider,
+      Provider<OpenPreferenceStorage> openPreferenceStorageProvider,
+      Provider<VolleyClient> clientProvider,
+      Provider<AppStoreManager> appStoreManagerProvider,
+      Provider<BaseUrlStorage> baseUrlStorageProvider) {
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.deviceTrustUtilProvider = deviceTrustUtilProvider;
+    this.appAssignmentManagerProvider = appAssignmentManagerProvider;
+    this.mobileConfigStorageProvider = mobileConfigStorageProvider;
+    this.openPreferenceStorageProvider = openPreferenceStorageProvider;
+    this.clientProvider = clientProvider;
+    this.appStoreManagerProvider = appStoreManagerProvider;
+    this.baseUrlStorageProvider = baseUrlStorageProvider;
+  }
+
   @Override
   public void injectMembers(AppListAdapter instance) {
     injectAppAssignmentManager(instance, appAssignmentManagerProvider.get());
