@@ -344,7 +344,7 @@ public class AppWebView extends WebView implements LifecycleObserver,
     }
 
     private String getSRefresh(String cookie) {
-        String[] cookies = cookie.split(";");
+        String[] cookies = cookie == null ? new String[0] : cookie.split(";");
 
         String sRefresh = "";
         for (String cookieBit : cookies) {
@@ -418,7 +418,7 @@ public class AppWebView extends WebView implements LifecycleObserver,
             webClient.setup(callBackUri);
         }
         if (!loginUrl.contains("?fromHome=true")) {
-            loginUrl += "?fromHome=true";
+            loginUrl += (loginUrl.contains("?") ? "&" : "?") + "fromHome=true";
         }
         pageLoading = true;
         loadUrl(loginUrl);
