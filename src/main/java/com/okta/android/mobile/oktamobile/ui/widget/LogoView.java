@@ -99,7 +99,9 @@ public class LogoView extends FrameLayout implements LogoListener {
      */
     public void setLogoWidth(int widthInPixels) {
         this.logoWidth = widthInPixels;
-        this.setLogo(logo);
+        if (logo != null) {
+            this.setLogo(logo);
+        }
     }
 
     /**
@@ -109,7 +111,9 @@ public class LogoView extends FrameLayout implements LogoListener {
      */
     public void setLogoHeight(int heightInPixels) {
         this.logoHeight = heightInPixels;
-        this.setLogo(logo);
+        if (logo != null) {
+            this.setLogo(logo);
+        }
     }
 
     @Override
