@@ -17,6 +17,12 @@ public final class MFAWebView_MembersInjector implements MembersInjector<MFAWebV
 
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
 
+  public MFAWebView_MembersInjector(Provider<UserAgentManager> userAgentManagerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider) {
+    this.userAgentManagerProvider = userAgentManagerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+  }
+
   @Override
   public void injectMembers(MFAWebView instance) {
     injectUserAgentManager(instance, userAgentManagerProvider.get());
