@@ -138,7 +138,7 @@ public class OktaTabWidget extends TabWidget {
                 int delta = tallestHeight - height;
                 Log.v(TAG, "normalizing height of tab " + i + " by " + delta);
                 v.measure(
-                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                        MeasureSpec.makeMeasureSpec(v.getMeasuredWidth(), MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(tallestHeight, MeasureSpec.EXACTLY));
             }
         }
@@ -149,7 +149,13 @@ public class OktaTabWidget extends TabWidget {
         // Each tab gets its share of the remaining spare width, and the divisor drops by one each
         // time, so the last tab takes the remainder. For example, 10 spare pixels over three tabs
         // split 3, 3, 4.
-        for (int i = 0, count = getChildCount(), denom = count; i < count; i++) {
+        int denom = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (this.getChildAt(i).getVisibility() != View.GONE) {
+                denom++;
+            }
+        }
+        for (int i = 0, count = getChildCount(); i < count; i++) {
             View child = this.getChildAt(i);
             if (child.getVisibility() == View.GONE) {
                 continue;
