@@ -129,6 +129,10 @@ public class NotificationUtil {
             Log.i(TAG, "Removing notification");
 
             Activity currentActivity = activityLifecycleTracker.getCurrentActivity();
+            if (currentActivity == null) {
+                Log.w(TAG, "Unable to remove notification with no current activity");
+                return;
+            }
             FragmentManager fragmentManager = currentActivity.getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
