@@ -22,8 +22,12 @@ public class StringUtils {
      */
     public String censorString(String s) {
         int maskLength = 8;
-        // Index of the first '@'. Everything before it is the part that may stay visible.
+        // Index of the first '@', or the whole length if there is none. Everything before it is
+        // the part that may stay visible.
         int keeperLength = s.indexOf('@');
+        if (keeperLength < 0) {
+            keeperLength = s.length();
+        }
         Log.d(TAG, "Censoring string " + s);
 
         if (keeperLength >= 4) {
