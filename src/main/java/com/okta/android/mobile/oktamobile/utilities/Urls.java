@@ -44,6 +44,8 @@ public class Urls {
     }
 
     @Override public int hashCode() {
-        return super.hashCode();
+        int result = orgUrl != null ? orgUrl.hashCode() : 0;
+        result = 31 * result + (customUrl != null ? customUrl.hashCode() : 0);
+        return result;
     }
 }
