@@ -15,6 +15,13 @@ public final class DeviceTrustViewModel_MembersInjector implements MembersInject
 
   private Provider<MetricTracker> metricTrackerProvider;
 
+  public DeviceTrustViewModel_MembersInjector(Provider<DeviceTrustInfoStorage> deviceTrustInfoStorageProvider,
+      Provider<DeviceTrustUtil> deviceTrustUtilProvider, Provider<MetricTracker> metricTrackerProvider) {
+    this.deviceTrustInfoStorageProvider = deviceTrustInfoStorageProvider;
+    this.deviceTrustUtilProvider = deviceTrustUtilProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+  }
+
   /**
    * Fills storage, util and tracker in that order, calling each provider once per instance.
    */
