@@ -337,7 +337,12 @@ public class WebClient extends WebViewClient implements SitesManagerCallback {
 
     @Override
     public void authSitesCredFetchFailed() {
-        authHandler = null;
+        synchronized (WebClient.class) {
+            if (authHandler != null) {
+                authHandler.cancel();
+            }
+            authHandler = null;
+        }
     }
 
     @Override
