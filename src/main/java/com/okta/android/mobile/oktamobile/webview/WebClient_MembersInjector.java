@@ -31,6 +31,21 @@ public final class WebClient_MembersInjector implements MembersInjector<WebClien
 
   private Provider<WebviewUtil> webviewUtilProvider;
 
+  public WebClient_MembersInjector(Provider<SitesManager> sitesManagerProvider,
+      Provider<ServiceUtil> serviceUtilProvider, Provider<BaseUrlStorage> baseUrlStorageProvider,
+      Provider<CustomUrlStorage> customUrlStorageProvider,
+      Provider<DeviceIdentifierStorage> deviceIdentifierStorageProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<WebviewUtil> webviewUtilProvider) {
+    this.sitesManagerProvider = sitesManagerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.baseUrlStorageProvider = baseUrlStorageProvider;
+    this.customUrlStorageProvider = customUrlStorageProvider;
+    this.deviceIdentifierStorageProvider = deviceIdentifierStorageProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.webviewUtilProvider = webviewUtilProvider;
+  }
+
   /**
    * Every provider is queried once per injectMembers call, in the order written.
    */
