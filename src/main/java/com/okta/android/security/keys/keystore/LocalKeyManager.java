@@ -198,15 +198,14 @@ public class LocalKeyManager implements KeyManager {
     @Override
     public void clearEntry(String alias) throws KeyStoreException, KeystoreLockedException {
         File file = getKeystoreFile(alias);
-        if (file == null){
+        if (file == null || !file.exists()){
             Log.i(TAG, "Tried to delete a key that doesn't exist");
             dbHandler.clearKeyMetadata(alias);
             clearCache(alias);
             return;
         }
         // Metadata and caches are cleared only once the file is gone. If delete returns false,
-        // which File.delete also does when no file exists, nothing is cleared and the caller gets
-        // a KeyStoreException.
+        // nothing is cleared and the caller gets a KeyStoreException.
         if (file.delete()) {
             dbHandler.clearKeyMetadata(alias);
             clearCache(alias);
@@ -368,7 +367,7 @@ public class LocalKeyManager implements KeyManager {
             String encryptedKeystorePassword = findKeystorePassword(alias);
             boolean result;
             try {
-                Log.d(TAG, "Starting to unlock keystore: " + alias.substring(0,3));
+                Log.d(TAG, "Starting to unlock keystore: " + alias.substring(0, Math.min(3, alias.length())));
                 keystore = KeyStore.getInstance(KeyStore.getDefaultType());
                 String password = passwordGenerator.bruteForcePredictablePassword(
                         encryptedKeystorePassword);
@@ -380,7 +379,7 @@ public class LocalKeyManager implements KeyManager {
             }
             if (!result)
                 throw new KeyStoreException("Failed to load keystore");
-            Log.i(TAG, "Successfully unlocked keystore for " + alias.substring(0,3));
+            Log.i(TAG, "Successfully unlocked keystore for " + alias.substring(0, Math.min(3, alias.length())));
 
             //cache the keystore for later
             keystoreCache.put(keystoreFilename, keystore);
@@ -616,8 +615,9 @@ public class LocalKeyManager implements KeyManager {
         // without affecting the cache.
         byte[] fileBytes = keystoreFileCache.get(filename);
         if (fileBytes == null) {
+            InputStream fileStream = null;
             try {
-                InputStream fileStream = this.context.openFileInput(filename);
+                fileStream = this.context.openFileInput(filename);
                 fileBytes = ByteStreams.toByteArray(fileStream);
                 keystoreFileCache.put(filename, fileBytes);
             } catch (FileNotFoundException fnfe) {
@@ -626,6 +626,8 @@ public class LocalKeyManager implements KeyManager {
             } catch (IOException e) {
                 Log.e(TAG, "Error converting file to byte array", e);
                 return null;
+            } finally {
+                closeFileStream(fileStream);
             }
         }
 
