@@ -34,7 +34,9 @@ public abstract class CalendarUtils {
         String formattedDate = "";
 
         if (timeStamp != null) {
-            formattedDate = ISO_DATE_TIME_FORMAT.format(timeStamp);
+            synchronized (ISO_DATE_TIME_FORMAT) {
+                formattedDate = ISO_DATE_TIME_FORMAT.format(timeStamp);
+            }
         }
 
         return formattedDate;
