@@ -78,7 +78,7 @@ public class OrganizationClient {
                 try {
                     final FetchOrgUrlResponseModel responseModel = gson
                             .fromJson(response.getBody(), FetchOrgUrlResponseModel.class);
-                    if (!TextUtils.isEmpty(responseModel.getOrgUrl())) {
+                    if (responseModel != null && !TextUtils.isEmpty(responseModel.getOrgUrl())) {
                         onOrganizationRetrieved(responseModel);
                     } else {
                         onOrganizationFailed(new FetchUrlOrgEmptyException());
