@@ -91,10 +91,16 @@ public class OkHttp3ClientImpl implements OktaHttpClient {
             public void onResponse(Call call, Response response) throws
                 IOException {
                 // Runs on an OkHttp background thread. Every status code, including errors, goes
-                // to onSuccess; only transport failures reach onFailure.
+                // to onSuccess; only transport failures and a failed body read reach onFailure.
                 Map<String, List<String>> headers = response.headers().toMultimap();
                 // string() reads the whole body into memory and closes it.
-                OktaHttpResponse httpResponse = new OktaHttpResponse(headers, response.body().string(), response.code());
+                OktaHttpResponse httpResponse;
+                try {
+                    httpResponse = new OktaHttpResponse(headers, response.body().string(), response.code());
+                } catch (IOException e) {
+                    callback.onFailure(e);
+                    return;
+                }
                 callback.onSuccess(httpResponse);
             }
         });
