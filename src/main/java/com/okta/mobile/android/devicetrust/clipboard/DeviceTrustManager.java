@@ -230,7 +230,9 @@ public class DeviceTrustManager {
     private void approveDTSession(DeviceTrustData dtData) {
         // build device trust job
         DeviceTrustTask deviceTrustJob = deviceTrustTaskProvider.get();
-        deviceTrustJob.setDeviceTrustData(dtData);
+        // hand the job its own snapshot so later clips cannot change the data it reads
+        Gson gson = new Gson();
+        deviceTrustJob.setDeviceTrustData(gson.fromJson(gson.toJson(dtData), DeviceTrustData.class));
         if (preconditionFuture != null && preconditionFuture.isDone()) {
             Log.i(TAG, "Precondition has already completed");
             setPreconditionFuture(null);
