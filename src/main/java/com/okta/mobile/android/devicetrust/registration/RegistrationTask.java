@@ -101,7 +101,7 @@ public class RegistrationTask implements Callable<String> {
         String newKeyAlias = generateAlias();
         //create a key pair in the keystore; its public key is sent with the registration
         KeyPair kp = keyManager.generateKeyPair(newKeyAlias);
-        // The new alias is stored before the server call, so a failed request leaves it in
+        // The new alias is stored before the server call, and a failed request clears it from
         // storage.
         keyAliasStorage.setJWTAlias(newKeyAlias);
 
@@ -129,6 +129,7 @@ public class RegistrationTask implements Callable<String> {
             // threw above.
             deviceRegistrationClient.registerApplication(activationToken, data);
         } catch (IOException e) {
+            keyAliasStorage.clearJWTAlias();
             if (registrationListener != null) {
                 registrationListener.onRegistrationFailed(new DeviceTrustException(e));
             }
