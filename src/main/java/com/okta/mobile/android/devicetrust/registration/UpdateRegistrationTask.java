@@ -79,6 +79,10 @@ public class UpdateRegistrationTask implements Callable<Boolean> {
         this.registrationInfo = registrationInfo;
     }
 
+    public void setUpdateRegistrationListener(UpdateRegistrationListener updateRegistrationListener) {
+        this.updateRegistrationListener = updateRegistrationListener;
+    }
+
     /**
      * Called only after call() has checked that registrationInfo is non-null. DeviceTrustException
      * is logged by message and rethrown.
