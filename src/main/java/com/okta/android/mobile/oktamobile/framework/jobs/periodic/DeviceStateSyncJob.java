@@ -13,7 +13,7 @@ import com.okta.lib.android.networking.utility.VolleyErrorHelper;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -44,16 +44,16 @@ public class DeviceStateSyncJob extends SchedulableJob {
     private final MIMManager mimManager;
     private HashSet<String> jobKeySet;
     /**
-     * Hand-off point between the network callbacks and exec. A SynchronousQueue holds nothing, so
-     * offer succeeds only while exec is blocked in poll.
+     * Hand-off point between the network callbacks and exec. It keeps a result offered before exec
+     * starts its poll.
      */
-    private SynchronousQueue<Result> resultQueue;
+    private LinkedBlockingQueue<Result> resultQueue;
 
     @Inject
     public DeviceStateSyncJob(MIMClient mimClient, MIMManager mimManager) {
         this.mimClient = mimClient;
         this.mimManager = mimManager;
-        this.resultQueue = new SynchronousQueue<>();
+        this.resultQueue = new LinkedBlockingQueue<>();
         this.jobKeySet = new HashSet<>(Arrays.asList(TAG));
     }
 
@@ -102,9 +102,8 @@ public class DeviceStateSyncJob extends SchedulableJob {
 
         SchedulableJob.Result jobResult = null;
         try {
-            // Blocks for up to 2 minutes. A result offered after the timeout finds no waiting
-            // taker and is dropped. A timeout or an interrupt leaves jobResult null, which is
-            // reported as FAILURE.
+            // Blocks for up to 2 minutes. A result offered after the timeout is never read. A
+            // timeout or an interrupt leaves jobResult null, which is reported as FAILURE.
             jobResult = resultQueue.poll(2, WAIT_TIME_UNIT);
             Log.d(TAG, "Job result " + (jobResult == null ? "null" : jobResult));
         } catch (InterruptedException e) {
