@@ -89,7 +89,9 @@ public class AppOpenDialogFragment extends DialogFragment {
 
     private void launchApp(String packageName) {
         Intent i = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
-        getActivity().startActivity(i);
+        if (i != null) {
+            getActivity().startActivity(i);
+        }
     }
 
     private void setAppListAdapter(AppListAdapter appListAdapter) {

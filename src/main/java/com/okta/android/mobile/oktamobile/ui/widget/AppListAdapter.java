@@ -213,7 +213,9 @@ public class AppListAdapter extends ArrayAdapter<App> implements AppAssignmentGe
      */
     private void launchApp(String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
