@@ -121,6 +121,13 @@ public class BackgroundJobsTest {
         assertEquals(Job.Result.SUCCESS, AppTestSupport.runJob("UpgradeJob.OSUpgrade"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pulls + 1, policyPulls(server));
+
+        // An app update, then a boot, before either job runs: the update's job is still there and asks again.
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setComponent(new ComponentName(app, AppUpgradeReceiver.class)));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setComponent(new ComponentName(app, BootBroadcastReceiver.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Job.Result.SUCCESS, AppTestSupport.runJob("UpgradeJob"));
+        AppTestSupport.waitUntil("the policy asked for again", () -> policyPulls(server) == pulls + 2);
     }
 
     private static int policyPulls(StubServer server) {

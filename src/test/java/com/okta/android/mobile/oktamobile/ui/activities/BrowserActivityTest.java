@@ -35,6 +35,11 @@ public class BrowserActivityTest {
         String pay = org + "/home/stub_pay/0oa1pay/aln1pay";
         go(browser.get(), wiki);
         go(browser.get(), pay);
+        // An address typed without its scheme goes to that host over https.
+        EditText bar = browser.get().findViewById(R.id.edit_browser_url);
+        bar.setText(wiki.substring("https://".length()));
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(wiki, shadowOf(page(browser.get())).getLastLoadedUrl());
         menu(browser.get(), R.id.menu_browser_back);
         assertEquals(wiki, page(browser.get()).getUrl());
         menu(browser.get(), R.id.menu_browser_forward);

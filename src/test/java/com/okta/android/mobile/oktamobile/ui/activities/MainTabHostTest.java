@@ -43,6 +43,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,11 @@ public class MainTabHostTest {
         dialog(main, "appOpenDialogFragment").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(chat, AppTestSupport.nextStarted(main).getComponent());
 
+        // Still installed, but with no launcher activity: the tap starts nothing, and the app carries on.
+        shadowOf(main.getPackageManager()).clearIntentFilterForActivity(chat);
+        row(main, "Chat").performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
         shadowOf(main.getPackageManager()).removePackage("com.example.chat");
         row(main, "Chat").performClick();
         dialog(main, "noNativeAppDialogFragment").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -130,7 +136,8 @@ public class MainTabHostTest {
         row(main, "Mail").performLongClick();
         AlertDialog mail = dialog(main, "0ua1mailA");
         ((EditText) mail.findViewById(R.id.appassignment_password_input)).setText("Mail-pass-a2");
-        save(main, mail);
+        int sent = save(main, mail);
+        assertEquals("alice", server.recorded("appAssignmentUpdate").get(sent).get("username").getAsString());
         assertEquals("alice", server.appAssignment("0ua1mailA").get("username").getAsString());
         assertEquals("Mail-pass-a2", server.appAssignment("0ua1mailA").get("password").getAsString());
     }

@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class AppStoreFragmentTest {
         assertEquals(main.getString(R.string.app_Open), ((TextView) chat.findViewById(R.id.txtInstall)).getText().toString());
         chat.performClick();
         assertEquals(installed, AppTestSupport.nextStarted(main).getComponent());
+
+        // Still installed, but with no launcher activity: Open starts nothing, and the app carries on.
+        shadowOf(main.getPackageManager()).clearIntentFilterForActivity(installed);
+        chat.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** On a work profile the app shows the Play for Work landing; its button opens the Play Store, or says it is missing. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,6 +53,16 @@ public class SignInTest {
         login = AppTestSupport.typeSignIn(org, "alice@example.com", "wrong-pass");
         AppTestSupport.waitUntil("the refusal", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // A malformed org typed over the one just looked up is refused too: no sign-in starts, with the old org or any.
+        EditText domain = login.findViewById(R.id.login_domain);
+        domain.requestFocus();
+        domain.setText("https://exa%mple");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Alice-pass-1");
+        ShadowDialog.reset();
+        login.findViewById(R.id.signin_button).performClick();
+        AppTestSupport.waitForNotice(login, login.getString(R.string.login_fields_domain_error_toast));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Carol's password has expired: the app says so, and OK opens the org's page, where she can change it. */
