@@ -129,7 +129,7 @@ public class UpgradeJob extends SchedulableJob {
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EXTRA_KEY_UPGRADE_TYPE, Intent.ACTION_MY_PACKAGE_REPLACED);
 
-        return getJobMetadata()
+        return getJobMetadata(JOB_KEY)
                 .setExtra(extras).build();
     }
 
@@ -139,10 +139,6 @@ public class UpgradeJob extends SchedulableJob {
 
         return getJobMetadata(OS_UPGRADE_JOB_KEY)
                 .setExtra(extras).build();
-    }
-
-    private static JobMetadata.Builder getJobMetadata() {
-        return getJobMetadata(JOB_KEY);
     }
 
     private static JobMetadata.Builder getJobMetadata(String jobKey) {
