@@ -115,8 +115,14 @@ public final class AppTestSupport {
 
     /** The next activity the app starts from this one, waited for. */
     public static Intent nextStarted(Activity activity) {
+        return nextStarted(activity, null);
+    }
+
+    /** The next activity of this class (null: any) that the app starts from this one, waited for; others are passed over. */
+    public static Intent nextStarted(Activity activity, Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
-        waitUntil("an activity to start", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil("an activity to start", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && (screen == null || screen.getName().equals(next[0].getComponent().getClassName())));
         return next[0];
     }
 

@@ -158,10 +158,7 @@ public class EnrollmentTest {
         grantDeviceAdmin(enrollment);
 
         // The check-in starts the main screen, and the Wi-Fi command's job, on a thread of its own, the password screen.
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitUntil("the password screen", () -> (next[0] = shadowOf(enrollment).getNextStartedActivity()) != null
-                && WifiPasswordSyncActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        Activity passwordScreen = AppTestSupport.start(next[0]);
+        Activity passwordScreen = AppTestSupport.start(AppTestSupport.nextStarted(enrollment, WifiPasswordSyncActivity.class));
         assertEquals("ANDROID", server.recorded("enroll").get(server.recorded("enroll").size() - 1).get("managedType").getAsString());
         List<JsonObject> creds = server.recorded("delauthCreds");
         assertEquals("alice@example.com", creds.get(creds.size() - 1).get("username").getAsString());
