@@ -106,10 +106,15 @@ public class PinTest {
         assertTrue(verify.isFinishing());
     }
 
-    /** On an enrolled device signing out locks the app to its user: the unauthorized screen takes her password again. */
+    /**
+     * On an enrolled device signing out locks the app to its user: the unauthorized screen takes her password again.
+     * It names her from what the main screen's drawer fetched; signing out deletes the token that a later fetch needs.
+     */
     @Test
     public void enrolledDeviceSignsOutToTheUnauthorizedScreenOfItsUser() throws Exception {
-        AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846");
+        Activity main = AppTestSupport.start(AppTestSupport.signInWithPin("alice@example.com", "Alice-pass-1", "2846"));
+        AppTestSupport.waitUntil("the drawer's user", () -> "alice@example.com".contentEquals(
+                ((TextView) main.findViewById(R.id.settings_drawer_user_login)).getText()));
         Context app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getSystemService(DevicePolicyManager.class))
                 .setActiveAdmin(SpydrsafeDeviceAdminReceiver.getComponentName(app));
