@@ -25,6 +25,19 @@ public final class AfwPackageAddedReceiver_Factory
 
   private Provider<MobileJobManager> mobileJobManagerProvider;
 
+  public AfwPackageAddedReceiver_Factory(
+      Provider<AfwManager> afwManagerProvider,
+      Provider<ConfigurationManager> configurationManagerProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<MobileJobManager> mobileJobManagerProvider) {
+    this.afwManagerProvider = afwManagerProvider;
+    this.configurationManagerProvider = configurationManagerProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+  }
+
   @Override
   public AfwPackageAddedReceiver get() {
     // The constructor takes no arguments, so dependencies go in by field assignment. Because

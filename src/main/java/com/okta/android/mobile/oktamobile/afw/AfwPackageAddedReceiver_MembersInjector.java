@@ -22,6 +22,19 @@ public final class AfwPackageAddedReceiver_MembersInjector
 
   private Provider<MobileJobManager> mobileJobManagerProvider;
 
+  public AfwPackageAddedReceiver_MembersInjector(
+      Provider<AfwManager> afwManagerProvider,
+      Provider<ConfigurationManager> configurationManagerProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<MobileJobManager> mobileJobManagerProvider) {
+    this.afwManagerProvider = afwManagerProvider;
+    this.configurationManagerProvider = configurationManagerProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+  }
+
   @Override
   public void injectMembers(AfwPackageAddedReceiver instance) {
     // afwManager is set first. onReceive treats a non-null afwManager as proof that injection

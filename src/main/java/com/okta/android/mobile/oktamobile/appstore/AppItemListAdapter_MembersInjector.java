@@ -13,6 +13,13 @@ public final class AppItemListAdapter_MembersInjector
 
   private Provider<ManagedAppsStorage> managedAppsStorageProvider;
 
+  public AppItemListAdapter_MembersInjector(
+      Provider<AppStoreManager> appStoreManagerProvider,
+      Provider<ManagedAppsStorage> managedAppsStorageProvider) {
+    this.appStoreManagerProvider = appStoreManagerProvider;
+    this.managedAppsStorageProvider = managedAppsStorageProvider;
+  }
+
   @Override
   public void injectMembers(AppItemListAdapter instance) {
     // Each call takes its value from the provider, so sharing depends on the binding's scope.

@@ -53,8 +53,9 @@ public class CommandManager extends NetworkCacheManager implements
 
     /**
      * Holds the ids of commands being handled. An id is added just before the feature check. It is
-     * removed on success, on a final network failure, on a failed error ack, or when features are
-     * unsupported. A command that retries itself keeps its id.
+     * removed on success, on a final network failure, on a failed error ack, when features are
+     * unsupported, or when postProcess throws an unexpected exception. A command that retries
+     * itself keeps its id.
      */
     private final Set<String> commandsInProgress;
 
@@ -296,6 +297,7 @@ public class CommandManager extends NetworkCacheManager implements
         } catch (Exception e) { //Unexpected error, just error out.
             Log.w(TAG, "Exception occurred when processing command", e);
             commandClient.reportErrorAck(new CommandException(command, e), null);
+            commandsInProgress.remove(command.getCommandId());
             processQueue();
         }
     }

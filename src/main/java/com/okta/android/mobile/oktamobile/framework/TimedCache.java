@@ -7,6 +7,7 @@ import com.okta.lib.android.common.utilities.Log;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
@@ -45,6 +46,11 @@ public class TimedCache {
      * The pending cleanup for each key, so it can be cancelled when the key is rescheduled or removed.
      */
     private final Map<String, ScheduledFuture<?>> cleanupFutures = Collections.synchronizedMap(new HashMap<>());
+    /**
+     * Keys whose entry stays in memoryCache only for the callers that hold it: cleaned up, removed,
+     * or a default. The getters pass over these entries, and a put takes the key out again.
+     */
+    private final Set<String> invalidKeys = Collections.synchronizedSet(new HashSet<>());
 
 //----------------------------------------------------------------------------------------------------------------------------
 //          Utility Methods
@@ -77,12 +83,12 @@ public class TimedCache {
      * @return The stored or default value
      */
     public String getString(String key, String defaultValue) {
-        // Memory is checked first, and a miss falls back to prefs. A value read from prefs is put
-        // back into memory with its stored expiry. The memoryOnly flag is false only to record
-        // that the value already sits in prefs; prefs are not rewritten. An empty stored string
-        // counts as absent.
+        // A valid entry in memory is used first, and a miss falls back to prefs. A value read from
+        // prefs is put back into memory with its stored expiry. The memoryOnly flag is false only
+        // to record that the value already sits in prefs; prefs are not rewritten. An empty stored
+        // string counts as absent.
         CachedObject<String> cachedObject = getCachedValue(key);
-        if (cachedObject != null) {
+        if (cachedObject != null && !invalidKeys.contains(key)) {
             return cachedObject.getValue();
         } else {
             String strValue = getStoredString(key);
@@ -107,7 +113,7 @@ public class TimedCache {
      */
     public Boolean getBoolean(String key, Boolean defaultValue) {
         CachedObject<Boolean> cachedObject = getCachedValue(key);
-        if (cachedObject != null) {
+        if (cachedObject != null && !invalidKeys.contains(key)) {
             return cachedObject.getValue();
         } else {
             String strValue = getStoredString(key);
@@ -223,9 +229,8 @@ public class TimedCache {
      * @return True if there is an item associated with the key, false otherwise
      */
     public boolean doesKeyExist(String key) {
-        // Also true for entries that cleanup only marked invalid, because cleanup keeps them in
-        // memoryCache.
-        return prefs.doesKeyExist(key) || memoryCache.containsKey(key);
+        // Entries that cleanup only marked invalid stay in memoryCache but do not count.
+        return prefs.doesKeyExist(key) || (memoryCache.containsKey(key) && !invalidKeys.contains(key));
     }
 
     /**
@@ -233,6 +238,7 @@ public class TimedCache {
      */
     public void clear() {
         memoryCache.clear();
+        invalidKeys.clear();
         prefs.clear();
         // shutdownNow drops all pending cleanups, and the new executor starts empty. CachedObject
         // instances that callers already hold are not invalidated.
@@ -264,6 +270,7 @@ public class TimedCache {
         }
 
         memoryCache.put(key, cachedObject);
+        invalidKeys.remove(key);
         if (!cachedObject.isMemoryOnly()) {
             // The stored form is value, then "~:~", then expiry. For example, "abc" with expiry
             // 5000 is stored as "abc~:~5000". A null value becomes "null~:~5000", which
@@ -282,6 +289,7 @@ public class TimedCache {
             CachedObject<T> cachedObject = new CachedObject<>(key, obj, cleanupJob, expiry, memoryOnly);
             cachedObject.setValue(obj);
             memoryCache.put(key, cachedObject);
+            invalidKeys.remove(key);
             scheduleCleanup(cachedObject);
         });
 
@@ -294,6 +302,7 @@ public class TimedCache {
         CachedObject<T> cache = new CachedObject<>(key, defaultValue, null, Long.MAX_VALUE, true);
         cache.invalidate();
         memoryCache.put(key, cache);
+        invalidKeys.add(key);
         return cache;
     }
 
@@ -373,6 +382,7 @@ public class TimedCache {
             //will mark this cache object as invalid but keep it around in case it is referenced somewhere
             //e.g. Some object is relying on having a later put call to update the status and react to it
             cachedObject.invalidate();
+            invalidKeys.add(key);
             return cachedObject;
         }
     }

@@ -5,7 +5,7 @@ import com.okta.lib.android.common.utilities.Log;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -25,10 +25,10 @@ public class UiFuture<T> implements Future<T> {
     }
 
     private final ConcurrencyFactory concurrencyFactory;
-    private SynchronousQueue<T> resultQueue;
-    private T result;
+    private LinkedBlockingQueue<T> resultQueue;
+    private volatile T result;
     private T defaultValue;
-    private State currentState;
+    private volatile State currentState;
 
     public UiFuture(ConcurrencyFactory concurrencyFactory) {
         this.concurrencyFactory = concurrencyFactory;
@@ -39,7 +39,7 @@ public class UiFuture<T> implements Future<T> {
      * null. Each call creates a fresh queue and resets the state to NOT_STARTED.
      */
     public void init(T defaultResult) {
-        this.resultQueue = concurrencyFactory.generateSynchronousQueue();
+        this.resultQueue = concurrencyFactory.generateLinkedBlockingQueue();
         this.currentState = State.NOT_STARTED;
 
         //default result if the thing gets cancelled or some other issue happens
@@ -49,9 +49,8 @@ public class UiFuture<T> implements Future<T> {
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
         Log.i(TAG, "Cancelling");
-        // Without interruption, only an IN_PROGRESS task refuses to cancel. An offer on a
-        // SynchronousQueue succeeds only when a thread is already waiting in get. The default
-        // value therefore reaches that waiting thread, or is dropped if none is waiting.
+        // Without interruption, only an IN_PROGRESS task refuses to cancel. The queue keeps the
+        // default value until a thread waiting in get takes it.
         if (mayInterruptIfRunning || currentState != State.IN_PROGRESS) {
             resultQueue.offer(defaultValue);
             currentState = State.CANCELLED;
@@ -95,14 +94,18 @@ public class UiFuture<T> implements Future<T> {
         } else if (isDone()) {
             return result;
         } else {
-            // Returns null when the wait times out; no TimeoutException is thrown.
-            return resultQueue.poll(timeout, unit);
+            T response = resultQueue.poll(timeout, unit);
+            if (response == null) {
+                throw new TimeoutException();
+            }
+            return response;
         }
     }
 
     public void provideUserResponse(T response) {
-        // The result and state are set before the offer, so a caller arriving after the hand-off
-        // still gets the result through the isDone branch.
+        // The result and state are set before the offer, so a caller arriving after it still gets
+        // the result through the isDone branch, and one already past that branch takes it from
+        // the queue.
         this.result = response;
         this.currentState = State.DONE;
         resultQueue.offer(response);

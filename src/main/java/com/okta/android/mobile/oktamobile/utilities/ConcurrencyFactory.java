@@ -1,6 +1,7 @@
 package com.okta.android.mobile.oktamobile.utilities;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 
 import javax.inject.Inject;
@@ -20,5 +21,9 @@ public class ConcurrencyFactory {
 
     public <T> SynchronousQueue<T> generateSynchronousQueue() {
         return new SynchronousQueue<>();
+    }
+
+    public <T> LinkedBlockingQueue<T> generateLinkedBlockingQueue() {
+        return new LinkedBlockingQueue<>();
     }
 }

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ScriptExecutor_MembersInjector implements MembersInjector<ScriptExecutor> {
   private Provider<IOUtil> ioUtilProvider;
 
+  public ScriptExecutor_MembersInjector(Provider<IOUtil> ioUtilProvider) {
+    this.ioUtilProvider = ioUtilProvider;
+  }
+
   @Override
   public void injectMembers(ScriptExecutor instance) {
     injectIoUtil(instance, ioUtilProvider.get());

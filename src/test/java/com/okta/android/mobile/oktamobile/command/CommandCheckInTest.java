@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 import java.security.cert.X509Certificate;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,7 @@ import stubserver.ScepStub;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,34 @@ public class CommandCheckInTest {
         List<JsonObject> inventories = server.recorded("appInventory");
         assertTrue(inventories.get(inventories.size() - 1).has("installed_apps"));
         assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
+    }
+
+    /** An enterprise network comes with its CA certificate; RemoveWifi removes both from the device. */
+    @Test
+    public void removedWifiNetworkTakesItsCaCertificateWithIt() throws Exception {
+        StubServer server = AppTestSupport.server();
+        AppTestSupport.enrollInWorkProfile();
+        ScepStub scep = ScepStub.start("unused");
+        byte[] ca = scep.getCaCertificate().getEncoded();
+        scep.stop();
+        Application app = ApplicationProvider.getApplicationContext();
+        DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
+        ComponentName admin = new ComponentName(app, SpydrsafeDeviceAdminReceiver.class);
+        dpm.installCaCert(admin, ca);
+        String pem = Base64.getEncoder().encodeToString(ca);
+        String add = server.queueCommand(null, ("{requestType: 'GetWifi', ssid: 'Secure', encryptionType: 'WPA_WPA2',"
+                + " eapType: 'PEAP', innerAuthType: 'MSCHAPV2', credentials: {username: 'alice', password: 'wifi-pass-1'},"
+                + " trustedServerCerts: ['" + pem + "'], wifiProfileId: 'wp3'}").replace('\'', '"'));
+        String remove = server.queueCommand(null, "{\"requestType\": \"RemoveWifi\", \"wifiProfileId\": \"wp3\"}");
+        AppTestSupport.runJob("PeriodicCommandCheckInJob");
+        Map<String, String> status = new HashMap<>();
+        AppTestSupport.waitUntil("both answers", () -> {
+            server.recorded("commandResult").forEach(r -> status.put(r.get("commandId").getAsString(), r.get("status").getAsString()));
+            return status.containsKey(remove);
+        });
+        assertEquals("ACKNOWLEDGED", status.get(add));
+        assertEquals("ACKNOWLEDGED", status.get(remove));
+        assertFalse(dpm.hasCaCertInstalled(admin, ca));
     }
 
     /** GetSCEPProfile (the org has certificate-based mail on) enrols a key with the org's SCEP server and installs its certificate. */

@@ -12,6 +12,13 @@ public final class RemoveWifiCommand_MembersInjector implements MembersInjector<
 
   private Provider<OMMWifiManager> ommWifiManagerProvider;
 
+  public RemoveWifiCommand_MembersInjector(
+      Provider<CommandClient> commandClientProvider,
+      Provider<OMMWifiManager> ommWifiManagerProvider) {
+    this.commandClientProvider = commandClientProvider;
+    this.ommWifiManagerProvider = ommWifiManagerProvider;
+  }
+
   @Override
   public void injectMembers(RemoveWifiCommand instance) {
     injectOmmWifiManager(instance, ommWifiManagerProvider.get());

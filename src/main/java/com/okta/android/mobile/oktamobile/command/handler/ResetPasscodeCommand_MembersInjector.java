@@ -12,6 +12,13 @@ public final class ResetPasscodeCommand_MembersInjector implements MembersInject
 
   private Provider<DeviceAdminHelper> deviceAdminHelperProvider;
 
+  public ResetPasscodeCommand_MembersInjector(
+      Provider<CommandClient> commandClientProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider) {
+    this.commandClientProvider = commandClientProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+  }
+
   @Override
   public void injectMembers(ResetPasscodeCommand instance) {
     injectDeviceAdminHelper(instance, deviceAdminHelperProvider.get());

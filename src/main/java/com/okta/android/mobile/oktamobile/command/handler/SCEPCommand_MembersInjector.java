@@ -18,6 +18,17 @@ public final class SCEPCommand_MembersInjector implements MembersInjector<SCEPCo
 
   private Provider<CertificateAliasStorage> certificateAliasStorageProvider;
 
+  public SCEPCommand_MembersInjector(
+      Provider<CommandClient> commandClientProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SCEPManager> scepManagerProvider,
+      Provider<CertificateAliasStorage> certificateAliasStorageProvider) {
+    this.commandClientProvider = commandClientProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.scepManagerProvider = scepManagerProvider;
+    this.certificateAliasStorageProvider = certificateAliasStorageProvider;
+  }
+
   @Override
   public void injectMembers(SCEPCommand instance) {
     injectCommandClient(instance, commandClientProvider.get());

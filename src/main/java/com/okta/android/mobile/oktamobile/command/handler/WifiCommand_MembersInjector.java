@@ -15,6 +15,15 @@ public final class WifiCommand_MembersInjector implements MembersInjector<WifiCo
 
   private Provider<WifiConfigStorage> wifiConfigStorageProvider;
 
+  public WifiCommand_MembersInjector(
+      Provider<CommandClient> commandClientProvider,
+      Provider<OMMWifiManager> ommWifiManagerProvider,
+      Provider<WifiConfigStorage> wifiConfigStorageProvider) {
+    this.commandClientProvider = commandClientProvider;
+    this.ommWifiManagerProvider = ommWifiManagerProvider;
+    this.wifiConfigStorageProvider = wifiConfigStorageProvider;
+  }
+
   @Override
   public void injectMembers(WifiCommand instance) {
     injectOmmWifiManager(instance, ommWifiManagerProvider.get());

@@ -12,6 +12,13 @@ public final class WipeCommand_MembersInjector implements MembersInjector<WipeCo
 
   private Provider<DeviceAdminHelper> deviceAdminHelperProvider;
 
+  public WipeCommand_MembersInjector(
+      Provider<CommandClient> commandClientProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider) {
+    this.commandClientProvider = commandClientProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+  }
+
   @Override
   public void injectMembers(WipeCommand instance) {
     injectDeviceAdminHelper(instance, deviceAdminHelperProvider.get());

@@ -34,6 +34,25 @@ public final class MobileJobCreator_MembersInjector implements MembersInjector<M
 
   private Provider<UpgradeJob> upgradeJobProvider;
 
+  public MobileJobCreator_MembersInjector(
+      Provider<AfwDeviceStatusSyncJob> deviceStatusJobProvider,
+      Provider<DeviceStateSyncJob> deviceStateJobProvider,
+      Provider<CommandCheckInJob> commandCheckInJobProvider,
+      Provider<AppRegistrationJob> appRegistrationJobProvider,
+      Provider<DeviceTrustRegisterListenerJob> deviceTrustListenerJobProvider,
+      Provider<CMRegistrationJob> cmRegistrationJobProvider,
+      Provider<AfwAppRestrictionJob> afwAppRestrictionJobProvider,
+      Provider<UpgradeJob> upgradeJobProvider) {
+    this.deviceStatusJobProvider = deviceStatusJobProvider;
+    this.deviceStateJobProvider = deviceStateJobProvider;
+    this.commandCheckInJobProvider = commandCheckInJobProvider;
+    this.appRegistrationJobProvider = appRegistrationJobProvider;
+    this.deviceTrustListenerJobProvider = deviceTrustListenerJobProvider;
+    this.cmRegistrationJobProvider = cmRegistrationJobProvider;
+    this.afwAppRestrictionJobProvider = afwAppRestrictionJobProvider;
+    this.upgradeJobProvider = upgradeJobProvider;
+  }
+
   /**
    * Assigns all eight providers on an existing instance, and each one overwrites whatever that
    * field held before.

@@ -17,6 +17,13 @@ public final class AppRestrictionsChangedReceiver_MembersInjector
 
   private Provider<DeviceTrustInfoStorage> deviceTrustInfoStorageProvider;
 
+  public AppRestrictionsChangedReceiver_MembersInjector(
+      Provider<AppRestrictionsManager> appRestrictionsManagerProvider,
+      Provider<DeviceTrustInfoStorage> deviceTrustInfoStorageProvider) {
+    this.appRestrictionsManagerProvider = appRestrictionsManagerProvider;
+    this.deviceTrustInfoStorageProvider = deviceTrustInfoStorageProvider;
+  }
+
   @Override
   public void injectMembers(AppRestrictionsChangedReceiver instance) {
     injectAppRestrictionsManager(instance, appRestrictionsManagerProvider.get());

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AppUpgradeReceiver_MembersInjector implements MembersInjector<AppUpgradeReceiver> {
   private Provider<MobileJobManager> mobileJobManagerProvider;
 
+  public AppUpgradeReceiver_MembersInjector(Provider<MobileJobManager> mobileJobManagerProvider) {
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+  }
+
   @Override
   public void injectMembers(AppUpgradeReceiver instance) {
     injectMobileJobManager(instance, mobileJobManagerProvider.get());

@@ -17,6 +17,13 @@ public final class BootBroadcastReceiver_MembersInjector
 
   private Provider<MobileJobManager> mobileJobManagerProvider;
 
+  public BootBroadcastReceiver_MembersInjector(
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<MobileJobManager> mobileJobManagerProvider) {
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+  }
+
   @Override
   public void injectMembers(BootBroadcastReceiver instance) {
     injectOrgSettingsManager(instance, orgSettingsManagerProvider.get());

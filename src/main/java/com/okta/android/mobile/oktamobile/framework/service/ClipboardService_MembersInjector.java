@@ -29,6 +29,23 @@ public final class ClipboardService_MembersInjector implements MembersInjector<C
 
   private Provider<CommonPreferences> developerSettingsProvider;
 
+  public ClipboardService_MembersInjector(
+      Provider<DeviceTrustManager> deviceTrustManagerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<MobileJobManager> mobileJobManagerProvider,
+      Provider<DTPasswordlessManager> dtPasswordlessManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<DeviceTrustUtil> deviceTrustUtilProvider,
+      Provider<CommonPreferences> developerSettingsProvider) {
+    this.deviceTrustManagerProvider = deviceTrustManagerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+    this.dtPasswordlessManagerProvider = dtPasswordlessManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.deviceTrustUtilProvider = deviceTrustUtilProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+  }
+
   @Override
   public void injectMembers(ClipboardService instance) {
     // Each provider is asked once per injection. The setters do not depend on each other, so their

@@ -15,6 +15,11 @@ public final class ContentObserverService_MembersInjector
     implements MembersInjector<ContentObserverService> {
   private Provider<AfwContentObserver> afwContentObserverProvider;
 
+  public ContentObserverService_MembersInjector(
+      Provider<AfwContentObserver> afwContentObserverProvider) {
+    this.afwContentObserverProvider = afwContentObserverProvider;
+  }
+
   @Override
   public void injectMembers(ContentObserverService instance) {
     injectAfwContentObserver(instance, afwContentObserverProvider.get());

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class ForceUpgradeActivity_MembersInjector implements MembersInjector<ForceUpgradeActivity> {
   private Provider<AppStoreManager> appStoreManagerProvider;
 
+  public ForceUpgradeActivity_MembersInjector(Provider<AppStoreManager> appStoreManagerProvider) {
+    this.appStoreManagerProvider = appStoreManagerProvider;
+  }
+
   @Override
   public void injectMembers(ForceUpgradeActivity instance) {
     // A new get() happens on every injection, and the result is written straight into the

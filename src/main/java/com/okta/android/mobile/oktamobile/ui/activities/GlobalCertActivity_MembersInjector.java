@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class GlobalCertActivity_MembersInjector implements MembersInjector<GlobalCertActivity> {
   private Provider<IOUtil> ioUtilProvider;
 
+  public GlobalCertActivity_MembersInjector(Provider<IOUtil> ioUtilProvider) {
+    this.ioUtilProvider = ioUtilProvider;
+  }
+
   @Override
   public void injectMembers(GlobalCertActivity instance) {
     // The IOUtil is fetched on every injection and assigned to the package-private field that

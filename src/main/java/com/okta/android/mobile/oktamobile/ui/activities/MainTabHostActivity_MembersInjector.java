@@ -118,6 +118,77 @@ public final class MainTabHostActivity_MembersInjector implements MembersInjecto
 
   private Provider<ThreadRunner> threadRunnerProvider;
 
+  public MainTabHostActivity_MembersInjector(
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<Clock> clockProvider,
+      Provider<CommonPreferences> prefsProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<RxFingerprintUtil> rxFingerprintUtilProvider,
+      Provider<CachedApiTokenStorage> cachedApiTokenStorageProvider,
+      Provider<MIMEnrollmentInfo> mimEnrollmentInfoProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<MIMPermissionCheckerManager> mimPermissionCheckerManagerProvider,
+      Provider<AppStoreManager> appStoreManagerProvider,
+      Provider<SignedInManager> signedInManagerAltProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<MetricTracker> trackerProvider,
+      Provider<OMMUtil> ommUtilProvider,
+      Provider<TouchSettingStorage> touchSettingStorageProvider,
+      Provider<EncryptedTokenStorage> encryptedTokenStorageProvider,
+      Provider<MobileJobManager> mobileJobManagerProvider,
+      Provider<DeviceTrustManager> deviceTrustManagerProvider,
+      Provider<PinSettingsManager> pinSettingsManagerProvider,
+      Provider<PinSettingsStorage> pinSettingsStorageProvider,
+      Provider<DeviceTrustViewModelFactory> deviceTrustViewModelFactoryProvider,
+      Provider<ThreadRunner> threadRunnerProvider) {
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.clockProvider = clockProvider;
+    this.prefsProvider = prefsProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.rxFingerprintUtilProvider = rxFingerprintUtilProvider;
+    this.cachedApiTokenStorageProvider = cachedApiTokenStorageProvider;
+    this.mimEnrollmentInfoProvider = mimEnrollmentInfoProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.mimPermissionCheckerManagerProvider = mimPermissionCheckerManagerProvider;
+    this.appStoreManagerProvider = appStoreManagerProvider;
+    this.signedInManagerAltProvider = signedInManagerAltProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.trackerProvider = trackerProvider;
+    this.ommUtilProvider = ommUtilProvider;
+    this.touchSettingStorageProvider = touchSettingStorageProvider;
+    this.encryptedTokenStorageProvider = encryptedTokenStorageProvider;
+    this.mobileJobManagerProvider = mobileJobManagerProvider;
+    this.deviceTrustManagerProvider = deviceTrustManagerProvider;
+    this.pinSettingsManagerProvider = pinSettingsManagerProvider;
+    this.pinSettingsStorageProvider = pinSettingsStorageProvider;
+    this.deviceTrustViewModelFactoryProvider = deviceTrustViewModelFactoryProvider;
+    this.threadRunnerProvider = threadRunnerProvider;
+  }
+
   @Override
   public void injectMembers(MainTabHostActivity instance) {
     // The inherited fields are set before any subclass field, so a subclass injection that

@@ -136,6 +136,83 @@ public final class EnrollmentActivity_MembersInjector implements MembersInjector
 
   private Provider<ProfileInflationStorage> profileInflationStorageProvider;
 
+  public EnrollmentActivity_MembersInjector(
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<Clock> clockProvider,
+      Provider<CommonPreferences> prefsProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<MIMManager> mimManagerProvider,
+      Provider<AfwManager> afwManagerProvider,
+      Provider<GcmRegistrationManager> gcmRegistrationManagerProvider,
+      Provider<MIMPermissionCheckerManager> mimPermissionCheckerManagerProvider,
+      Provider<AfwAccountManager> afwAccountManagerProvider,
+      Provider<SamsungApiHelper> samsungApiHelperProvider,
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<SAFEActivationState> licenseManagerStateProvider,
+      Provider<DelAuthCredsCacheManager> delAuthCredsCacheManagerProvider,
+      Provider<AcceptableUseAgreementStorage> acceptableUseAgreementStorageProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<CertificateManager> certificateManagerProvider,
+      Provider<PostCheckInJobs> postCheckInJobsProvider,
+      Provider<AfwManagementTypeStorage> afwManagementTypeStorageProvider,
+      Provider<MetricTracker> trackerProvider,
+      Provider<OMMUtil> ommUtilProvider,
+      Provider<EnrollmentManager> enrollmentManagerProvider,
+      Provider<SpydrsafeDeviceAdminReceiver> spydrsafeDeviceAdminReceiverProvider,
+      Provider<ConfigurationManager> configurationManagerProvider,
+      Provider<CommandManager> commandManagerProvider,
+      Provider<ProfileInflationStorage> profileInflationStorageProvider) {
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.clockProvider = clockProvider;
+    this.prefsProvider = prefsProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.mimManagerProvider = mimManagerProvider;
+    this.afwManagerProvider = afwManagerProvider;
+    this.gcmRegistrationManagerProvider = gcmRegistrationManagerProvider;
+    this.mimPermissionCheckerManagerProvider = mimPermissionCheckerManagerProvider;
+    this.afwAccountManagerProvider = afwAccountManagerProvider;
+    this.samsungApiHelperProvider = samsungApiHelperProvider;
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.licenseManagerStateProvider = licenseManagerStateProvider;
+    this.delAuthCredsCacheManagerProvider = delAuthCredsCacheManagerProvider;
+    this.acceptableUseAgreementStorageProvider = acceptableUseAgreementStorageProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.certificateManagerProvider = certificateManagerProvider;
+    this.postCheckInJobsProvider = postCheckInJobsProvider;
+    this.afwManagementTypeStorageProvider = afwManagementTypeStorageProvider;
+    this.trackerProvider = trackerProvider;
+    this.ommUtilProvider = ommUtilProvider;
+    this.enrollmentManagerProvider = enrollmentManagerProvider;
+    this.spydrsafeDeviceAdminReceiverProvider = spydrsafeDeviceAdminReceiverProvider;
+    this.configurationManagerProvider = configurationManagerProvider;
+    this.commandManagerProvider = commandManagerProvider;
+    this.profileInflationStorageProvider = profileInflationStorageProvider;
+  }
+
   /**
    * get() is called once on every provider for each call, so each provider's scoping decides
    * whether instances are shared or fresh. If a get() throws, the fields after it stay unset on

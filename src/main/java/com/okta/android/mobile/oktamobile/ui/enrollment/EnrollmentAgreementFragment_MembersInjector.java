@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class EnrollmentAgreementFragment_MembersInjector implements MembersInjector<EnrollmentAgreementFragment> {
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
 
+  public EnrollmentAgreementFragment_MembersInjector(
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider) {
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+  }
+
   @Override
   public void injectMembers(EnrollmentAgreementFragment instance) {
     injectDeviceInfoCollector(instance, deviceInfoCollectorProvider.get());

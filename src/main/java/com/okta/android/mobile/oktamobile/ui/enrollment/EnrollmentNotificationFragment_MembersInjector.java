@@ -18,6 +18,17 @@ public final class EnrollmentNotificationFragment_MembersInjector implements Mem
 
   private Provider<ThreadRunner> threadRunnerProvider;
 
+  public EnrollmentNotificationFragment_MembersInjector(
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<MetricTracker> trackerProvider,
+      Provider<OMMUtil> ommUtilProvider,
+      Provider<ThreadRunner> threadRunnerProvider) {
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.trackerProvider = trackerProvider;
+    this.ommUtilProvider = ommUtilProvider;
+    this.threadRunnerProvider = threadRunnerProvider;
+  }
+
   @Override
   public void injectMembers(EnrollmentNotificationFragment instance) {
     injectOrgSettingsManager(instance, orgSettingsManagerProvider.get());

@@ -21,6 +21,19 @@ public final class PasscodeCompliantActivity_MembersInjector implements MembersI
 
   private Provider<PasscodePolicyUtil> passcodePolicyUtilProvider;
 
+  public PasscodeCompliantActivity_MembersInjector(
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<AfwManager> afwManagerProvider,
+      Provider<EnrollmentStateCollector> enrollmentStateProvider,
+      Provider<PasscodePolicyManager> passcodePolicyManagerProvider,
+      Provider<PasscodePolicyUtil> passcodePolicyUtilProvider) {
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.afwManagerProvider = afwManagerProvider;
+    this.enrollmentStateProvider = enrollmentStateProvider;
+    this.passcodePolicyManagerProvider = passcodePolicyManagerProvider;
+    this.passcodePolicyUtilProvider = passcodePolicyUtilProvider;
+  }
+
   @Override
   public void injectMembers(PasscodeCompliantActivity instance) {
     injectDeviceAdminHelper(instance, deviceAdminHelperProvider.get());

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class PasscodeCompliantFragment_MembersInjector implements MembersInjector<PasscodeCompliantFragment> {
   private Provider<AfWUtil> afWUtilProvider;
 
+  public PasscodeCompliantFragment_MembersInjector(Provider<AfWUtil> afWUtilProvider) {
+    this.afWUtilProvider = afWUtilProvider;
+  }
+
   @Override
   public void injectMembers(PasscodeCompliantFragment instance) {
     injectAfWUtil(instance, afWUtilProvider.get());

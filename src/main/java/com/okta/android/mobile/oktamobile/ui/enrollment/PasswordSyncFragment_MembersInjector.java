@@ -22,6 +22,17 @@ public final class PasswordSyncFragment_MembersInjector implements MembersInject
 
   private Provider<UserAuthUtil> userAuthUtilProvider;
 
+  public PasswordSyncFragment_MembersInjector(
+      Provider<AuthManager> authManagerProvider,
+      Provider<BaseUrlStorage> baseURLStorageProvider,
+      Provider<CustomUrlStorage> customURLStorageProvider,
+      Provider<UserAuthUtil> userAuthUtilProvider) {
+    this.authManagerProvider = authManagerProvider;
+    this.baseURLStorageProvider = baseURLStorageProvider;
+    this.customURLStorageProvider = customURLStorageProvider;
+    this.userAuthUtilProvider = userAuthUtilProvider;
+  }
+
   /**
    * Each provider is asked once per call, so an unscoped provider gives every injected fragment
    * its own instance.

@@ -14,6 +14,10 @@ public final class WifiPasswordSyncActivity_MembersInjector
     implements MembersInjector<WifiPasswordSyncActivity> {
   private Provider<OMMWifiManager> ommWifiManagerProvider;
 
+  public WifiPasswordSyncActivity_MembersInjector(Provider<OMMWifiManager> ommWifiManagerProvider) {
+    this.ommWifiManagerProvider = ommWifiManagerProvider;
+  }
+
   @Override
   public void injectMembers(WifiPasswordSyncActivity instance) {
     injectOmmWifiManager(instance, ommWifiManagerProvider.get());

@@ -19,6 +19,15 @@ public final class AfwPlayStoreFragment_MembersInjector implements MembersInject
 
   private Provider<PasscodePolicyUtil> passcodePolicyUtilProvider;
 
+  public AfwPlayStoreFragment_MembersInjector(
+      Provider<DeviceAdminHelper> deviceAdminHelperProvider,
+      Provider<PasscodePolicyManager> passcodePolicyManagerProvider,
+      Provider<PasscodePolicyUtil> passcodePolicyUtilProvider) {
+    this.deviceAdminHelperProvider = deviceAdminHelperProvider;
+    this.passcodePolicyManagerProvider = passcodePolicyManagerProvider;
+    this.passcodePolicyUtilProvider = passcodePolicyUtilProvider;
+  }
+
   /**
    * No inject method reads another's field, so the order of these calls does not matter.
    */

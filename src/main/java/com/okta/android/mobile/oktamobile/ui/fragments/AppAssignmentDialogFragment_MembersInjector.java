@@ -13,6 +13,11 @@ import javax.inject.Provider;
 public final class AppAssignmentDialogFragment_MembersInjector implements MembersInjector<AppAssignmentDialogFragment> {
   private Provider<AppAssignmentManager> appAssignmentManagerProvider;
 
+  public AppAssignmentDialogFragment_MembersInjector(
+      Provider<AppAssignmentManager> appAssignmentManagerProvider) {
+    this.appAssignmentManagerProvider = appAssignmentManagerProvider;
+  }
+
   @Override
   public void injectMembers(AppAssignmentDialogFragment instance) {
     injectAppAssignmentManager(instance, appAssignmentManagerProvider.get());

@@ -11,6 +11,13 @@ public final class AppListFragment_MembersInjector implements MembersInjector<Ap
   private Provider<AppLinkManager> appLinkManagerProvider;
   
   private Provider<DeviceTrustViewModelFactory> deviceTrustViewModelFactoryProvider;
+
+  public AppListFragment_MembersInjector(
+      Provider<AppLinkManager> appLinkManagerProvider,
+      Provider<DeviceTrustViewModelFactory> deviceTrustViewModelFactoryProvider) {
+    this.appLinkManagerProvider = appLinkManagerProvider;
+    this.deviceTrustViewModelFactoryProvider = deviceTrustViewModelFactoryProvider;
+  }
   
   @Override
   public void injectMembers(AppListFragment instance) {

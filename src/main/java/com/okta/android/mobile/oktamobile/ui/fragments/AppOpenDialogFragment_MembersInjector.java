@@ -11,6 +11,13 @@ public final class AppOpenDialogFragment_MembersInjector implements MembersInjec
   private Provider<MobileConfigStorage> mobileConfigStorageProvider;
   
   private Provider<OpenPreferenceStorage> openPreferenceStorageProvider;
+
+  public AppOpenDialogFragment_MembersInjector(
+      Provider<MobileConfigStorage> mobileConfigStorageProvider,
+      Provider<OpenPreferenceStorage> openPreferenceStorageProvider) {
+    this.mobileConfigStorageProvider = mobileConfigStorageProvider;
+    this.openPreferenceStorageProvider = openPreferenceStorageProvider;
+  }
   
   @Override
   public void injectMembers(AppOpenDialogFragment instance) {

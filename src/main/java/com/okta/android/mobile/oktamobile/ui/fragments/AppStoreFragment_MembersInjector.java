@@ -14,6 +14,15 @@ public final class AppStoreFragment_MembersInjector implements MembersInjector<A
   private Provider<MobileConfigStorage> mobileConfigStorageProvider;
   
   private Provider<DeviceInfoCollector> deviceInfoCollectorProvider;
+
+  public AppStoreFragment_MembersInjector(
+      Provider<AppManager> appManagerProvider,
+      Provider<MobileConfigStorage> mobileConfigStorageProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider) {
+    this.appManagerProvider = appManagerProvider;
+    this.mobileConfigStorageProvider = mobileConfigStorageProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+  }
   
   @Override
   public void injectMembers(AppStoreFragment instance) {

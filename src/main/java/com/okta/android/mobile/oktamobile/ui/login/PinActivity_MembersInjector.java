@@ -65,6 +65,45 @@ public final class PinActivity_MembersInjector implements MembersInjector<PinAct
 
   private Provider<NotificationUtil> notificationUtilProvider;
 
+  public PinActivity_MembersInjector(
+      Provider<CommonPreferences> prefsProvider,
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<Clock> clockProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<PINManager> pinManagerProvider,
+      Provider<NotificationUtil> notificationUtilProvider) {
+    this.prefsProvider = prefsProvider;
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.clockProvider = clockProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.pinManagerProvider = pinManagerProvider;
+    this.notificationUtilProvider = notificationUtilProvider;
+  }
+
   /**
    * get() is called once per provider on each injection, so the providers' scoping decides whether
    * instances are shared. Injection must finish before onStart and onResume, which dereference

@@ -74,6 +74,51 @@ public final class SignInActivity_MembersInjector implements MembersInjector<Sig
 
   private Provider<PinSettingsManager> pinSettingsManagerProvider;
 
+  public SignInActivity_MembersInjector(
+      Provider<CommonPreferences> prefsProvider,
+      Provider<Clock> clockProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<AuthManager> authManagerProvider,
+      Provider<PlayServices> playServicesProvider,
+      Provider<VersionManager> versionManagerProvider,
+      Provider<UserAuthUtil> userAuthUtilProvider,
+      Provider<PinSettingsManager> pinSettingsManagerProvider) {
+    this.prefsProvider = prefsProvider;
+    this.clockProvider = clockProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.playServicesProvider = playServicesProvider;
+    this.versionManagerProvider = versionManagerProvider;
+    this.userAuthUtilProvider = userAuthUtilProvider;
+    this.pinSettingsManagerProvider = pinSettingsManagerProvider;
+  }
+
   /**
    * Each provider's get() is called exactly once per call. SignInActivity is abstract, so the
    * instance is always a subclass. Fields declared only in that subclass are not set here.

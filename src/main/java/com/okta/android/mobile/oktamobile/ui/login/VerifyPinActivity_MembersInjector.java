@@ -93,6 +93,63 @@ public final class VerifyPinActivity_MembersInjector
 
   private Provider<ProfileInflationStorage> profileInflationStorageProvider;
 
+  public VerifyPinActivity_MembersInjector(
+      Provider<PinLockoutUtility> pinLockoutUtilityProvider,
+      Provider<UiJobHandler> uiJobHandlerProvider,
+      Provider<SignedInManager> signedInManagerProvider,
+      Provider<NotificationMessageHelper> notificationMessageHelperProvider,
+      Provider<ActivityLifecycleTracker> activityLifecycleTrackerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<CheckinExecutorWrapper> checkinExecutorWrapperProvider,
+      Provider<EnrollmentStateStorage> enrollmentStateStorageProvider,
+      Provider<CommandStorage> commandStorageProvider,
+      Provider<OrgSettingsManager> orgSettingsManagerProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<MetricTracker> metricTrackerProvider,
+      Provider<AppUpgradeSettingsManager> appUpgradeSettingsManagerProvider,
+      Provider<Clock> clockProvider,
+      Provider<CommonPreferences> prefsProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<PINManager> pinManagerProvider,
+      Provider<NotificationUtil> notificationUtilProvider,
+      Provider<RxFingerprintUtil> rxFingerprintUtilProvider,
+      Provider<TouchSettingStorage> touchSettingStorageProvider,
+      Provider<PinSettingsStorage> pinSettingsStorageProvider,
+      Provider<EncryptedTokenStorage> encryptedTokenStorageProvider,
+      Provider<SignedInManager> signedInManagerProvider2,
+      Provider<AuthManager> authManagerProvider,
+      Provider<PlayServices> playServicesProvider,
+      Provider<DelAuthCredsCacheManager> delAuthCredsCacheManagerProvider,
+      Provider<ProfileInflationStorage> profileInflationStorageProvider) {
+    this.pinLockoutUtilityProvider = pinLockoutUtilityProvider;
+    this.uiJobHandlerProvider = uiJobHandlerProvider;
+    this.signedInManagerProvider = signedInManagerProvider;
+    this.notificationMessageHelperProvider = notificationMessageHelperProvider;
+    this.activityLifecycleTrackerProvider = activityLifecycleTrackerProvider;
+    this.serviceUtilProvider = serviceUtilProvider;
+    this.checkinExecutorWrapperProvider = checkinExecutorWrapperProvider;
+    this.enrollmentStateStorageProvider = enrollmentStateStorageProvider;
+    this.commandStorageProvider = commandStorageProvider;
+    this.orgSettingsManagerProvider = orgSettingsManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.metricTrackerProvider = metricTrackerProvider;
+    this.appUpgradeSettingsManagerProvider = appUpgradeSettingsManagerProvider;
+    this.clockProvider = clockProvider;
+    this.prefsProvider = prefsProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.pinManagerProvider = pinManagerProvider;
+    this.notificationUtilProvider = notificationUtilProvider;
+    this.rxFingerprintUtilProvider = rxFingerprintUtilProvider;
+    this.touchSettingStorageProvider = touchSettingStorageProvider;
+    this.pinSettingsStorageProvider = pinSettingsStorageProvider;
+    this.encryptedTokenStorageProvider = encryptedTokenStorageProvider;
+    this.signedInManagerProvider2 = signedInManagerProvider2;
+    this.authManagerProvider = authManagerProvider;
+    this.playServicesProvider = playServicesProvider;
+    this.delAuthCredsCacheManagerProvider = delAuthCredsCacheManagerProvider;
+    this.profileInflationStorageProvider = profileInflationStorageProvider;
+  }
+
   @Override
   public void injectMembers(VerifyPinActivity instance) {
     OktaActivity_MembersInjector.injectPinLockoutUtility(instance, pinLockoutUtilityProvider.get());

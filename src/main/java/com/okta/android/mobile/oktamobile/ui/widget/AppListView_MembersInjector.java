@@ -12,6 +12,13 @@ public final class AppListView_MembersInjector implements MembersInjector<AppLis
 
   private Provider<SitesManager> sitesManagerProvider;
 
+  public AppListView_MembersInjector(
+      Provider<AppLinkManager> appLinkManagerProvider,
+      Provider<SitesManager> sitesManagerProvider) {
+    this.appLinkManagerProvider = appLinkManagerProvider;
+    this.sitesManagerProvider = sitesManagerProvider;
+  }
+
   @Override
   public void injectMembers(AppListView instance) {
     injectAppLinkManager(instance, appLinkManagerProvider.get());

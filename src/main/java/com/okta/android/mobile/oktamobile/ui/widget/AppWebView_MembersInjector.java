@@ -24,6 +24,21 @@ public final class AppWebView_MembersInjector implements MembersInjector<AppWebV
 
   private Provider<BaseUrlStorage> baseUrlStorageProvider;
 
+  public AppWebView_MembersInjector(
+      Provider<SitesManager> sitesManagerProvider,
+      Provider<SiteFlowManager> siteFlowManagerProvider,
+      Provider<UserAgentManager> userAgentManagerProvider,
+      Provider<DeviceInfoCollector> deviceInfoCollectorProvider,
+      Provider<DeviceTrustJavascriptManager> deviceTrustJavascriptManagerProvider,
+      Provider<BaseUrlStorage> baseUrlStorageProvider) {
+    this.sitesManagerProvider = sitesManagerProvider;
+    this.siteFlowManagerProvider = siteFlowManagerProvider;
+    this.userAgentManagerProvider = userAgentManagerProvider;
+    this.deviceInfoCollectorProvider = deviceInfoCollectorProvider;
+    this.deviceTrustJavascriptManagerProvider = deviceTrustJavascriptManagerProvider;
+    this.baseUrlStorageProvider = baseUrlStorageProvider;
+  }
+
   @Override
   public void injectMembers(AppWebView instance) {
     injectSitesManager(instance, sitesManagerProvider.get());

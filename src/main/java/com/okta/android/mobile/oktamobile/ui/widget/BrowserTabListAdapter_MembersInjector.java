@@ -13,6 +13,11 @@ import javax.inject.Provider;
 public final class BrowserTabListAdapter_MembersInjector implements MembersInjector<BrowserTabListAdapter> {
   private Provider<BrowserTabsStorage> browserTabsStorageProvider;
 
+  public BrowserTabListAdapter_MembersInjector(
+      Provider<BrowserTabsStorage> browserTabsStorageProvider) {
+    this.browserTabsStorageProvider = browserTabsStorageProvider;
+  }
+
   @Override
   public void injectMembers(BrowserTabListAdapter instance) {
     injectBrowserTabsStorage(instance, browserTabsStorageProvider.get());

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class LogoView_MembersInjector implements MembersInjector<LogoView> {
   private Provider<LogoManager> logoManagerProvider;
 
+  public LogoView_MembersInjector(Provider<LogoManager> logoManagerProvider) {
+    this.logoManagerProvider = logoManagerProvider;
+  }
+
   @Override
   public void injectMembers(LogoView instance) {
     injectLogoManager(instance, logoManagerProvider.get());

@@ -17,10 +17,11 @@ public class WifiStorageModel {
 
     /**
      * Without a top-level ssid, the policy object must be present, or its getSSID call throws
-     * NullPointerException. trustedServerCerts is not copied and stays null.
+     * NullPointerException.
      */
     public WifiStorageModel(AddWifiPayloadModel wifiObject, int networkId) {
         setWifiProfileId(wifiObject.getWifiProfileId());
+        trustedServerCerts = wifiObject.getTrustedServerCertStrings();
         setSsid(wifiObject.getSSID() == null ? wifiObject.getWiFiPolicy().getSSID() :
                                                wifiObject.getSSID());
         setNetworkId(networkId);

@@ -8,6 +8,11 @@ public final class SAFEActivationBroadcastReceiver_MembersInjector implements Me
   @SuppressWarnings("NullableProblems")
   private Provider<SAFEActivationState> safeActivationStateProvider;
 
+  public SAFEActivationBroadcastReceiver_MembersInjector(
+      Provider<SAFEActivationState> safeActivationStateProvider) {
+    this.safeActivationStateProvider = safeActivationStateProvider;
+  }
+
   @Override
   public void injectMembers(final SAFEActivationBroadcastReceiver instance) {
     injectSafeActivationState(instance, safeActivationStateProvider.get());
